@@ -1,0 +1,203 @@
+package ads.nativead;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import b.e.a.c.a.a0.b.g1;
+import b.e.a.c.a.c_2;
+import b.e.a.c.a.d0.b_2;
+import b.e.a.c.a.e_2;
+import b.e.a.c.a.m;
+import b.e.a.c.a.o;
+import b.e.a.c.a.s;
+import b.e.a.c.h.a.bp;
+import b.e.a.c.h.a.dr;
+import b.e.a.c.h.a.fq;
+import b.e.a.c.h.a.it;
+import b.e.a.c.h.a.jp;
+import b.e.a.c.h.a.kq;
+import b.e.a.c.h.a.mq;
+import b.e.a.c.h.a.mt;
+import b.e.a.c.h.a.nt;
+import b.e.a.c.h.a.p50;
+import b.e.a.c.h.a.v80;
+import b.e.a.c.h.a.x80;
+import b.e.a.c.h.a.xs;
+import b.e.a.c.h.a.ys;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.List;
+import java.util.Objects;
+
+import ads.util.ClickCounter;
+import vas.hdmvscreen.vmirror.R;
+
+public class NativeAdActivity extends Activity {
+
+    /**
+     * Loads a native ad from the primary unit into the container, retrying once with the fallback
+     * unit when the primary fails. Every step logs RemoteException and carries on rather than
+     * throwing.
+     */
+    public static void loadNativeAd(final Activity context, final LinearLayout container) {
+        String adUnitId = ClickCounter.nativeAdUnitId;
+        o.i(context, "context cannot be null");
+        kq clientFactory = mq.a.c;
+        p50 adapterCreator = new p50();
+        Objects.requireNonNull(clientFactory);
+        // A fresh builder is made per call, so each load registers its own listeners.
+        dr loaderBuilder = (dr) new fq(clientFactory, context, adUnitId, adapterCreator).d(context, false);
+        try {
+            loaderBuilder.f2(new x80(new b_2.c_2() {
+                @Override // b.e.a.c.a.d0.b_2.c_2
+                public void a(@NonNull b_2 ad) {
+                    NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.am_native, null);
+                    s vc = ((it) ad.d()).a();
+                    MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                    adView.setBodyView(adView.findViewById(R.id.ad_body));
+                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                    adView.setPriceView(adView.findViewById(R.id.ad_price));
+                    adView.setStoreView(adView.findViewById(R.id.ad_store));
+                    ImageView imgView = (ImageView) adView.findViewById(R.id.ad_image);
+                    ((TextView) adView.getHeadlineView()).setText(ad.c());
+                    // Only one of media view and image view stays in the layout: the unused one is
+                    // set to GONE (8) so it takes no space.
+                    if (vc.a()) {
+                        adView.setMediaView(mediaView);
+                        imgView.setVisibility(8);
+                    } else {
+                        adView.setImageView(imgView);
+                        mediaView.setVisibility(8);
+                        List<b_2.b_3> images = ((v80) ad).b_4;
+                        try {
+                            // An empty image list makes get(0) throw; the catch keeps the image
+                            // view registered but blank instead of aborting the layout.
+                            imgView.setImageDrawable(images.get(0).a());
+                        } catch (Exception imageException) {
+                        }
+                    }
+                    // Missing text assets use INVISIBLE (4) rather than GONE, so the layout keeps
+                    // its shape; present ones are set back to VISIBLE (0).
+                    if (ad.a() == null) {
+                        adView.getBodyView().setVisibility(4);
+                        adView.getBodyView().setVisibility(4);
+                    } else {
+                        adView.getBodyView().setVisibility(0);
+                        ((TextView) adView.getBodyView()).setText(ad.a());
+                    }
+                    if (ad.b() == null) {
+                        adView.getCallToActionView().setVisibility(4);
+                    } else {
+                        adView.getCallToActionView().setVisibility(0);
+                        ((TextView) adView.getCallToActionView()).setText(ad.b());
+                    }
+                    // The icon is the one optional asset that collapses with GONE, so a missing
+                    // icon frees its space.
+                    if (((v80) ad).c == null) {
+                        adView.getIconView().setVisibility(8);
+                    } else {
+                        ((ImageView) adView.getIconView()).setImageDrawable(((v80) ad).c.b_4);
+                        adView.getIconView().setVisibility(0);
+                    }
+                    if (ad.e() == null) {
+                        adView.getPriceView().setVisibility(4);
+                    } else {
+                        adView.getPriceView().setVisibility(0);
+                        ((TextView) adView.getPriceView()).setText(ad.e());
+                    }
+                    if (ad.f() == null) {
+                        adView.getStoreView().setVisibility(4);
+                    } else {
+                        adView.getStoreView().setVisibility(0);
+                        ((TextView) adView.getStoreView()).setText(ad.f());
+                    }
+                    // The ad is attached only after every asset view is registered and filled, so
+                    // the view is complete when it takes over the ad.
+                    adView.setNativeAd(ad);
+                    // Clearing first leaves exactly one ad view in the container, even when the
+                    // fallback load also reaches it.
+                    container.removeAllViews();
+                    container.addView(adView);
+                }
+            }));
+        } catch (RemoteException e) {
+            g1.j("Failed to add google native ad listener", e);
+        }
+        // Runs only when the primary unit reports a load failure; it builds a second loader for
+        // the fallback unit that fills the same container.
+        c_2 adListener = new c_2() {
+            @Override // b.e.a.c.a.c_2
+            public void d(m errorCode) {
+                // The primary ad failed to load: retry with the fallback ad unit
+                int state = NativeAdState.value;
+                String fallbackAdUnitId = ClickCounter.fallbackNativeAdUnitId;
+                o.i(context, "context cannot be null");
+                kq fallbackClientFactory = mq.a.c;
+                p50 fallbackAdapterCreator = new p50();
+                Objects.requireNonNull(fallbackClientFactory);
+                dr fallbackBuilder = (dr) new fq(fallbackClientFactory, context, fallbackAdUnitId, fallbackAdapterCreator).d(context, false);
+                // The fallback has its own loaded and failure listeners, so a fallback failure
+                // does not re-enter this retry.
+                FallbackNativeAdLoadedListener loadedListener = new FallbackNativeAdLoadedListener(context, container);
+                try {
+                    fallbackBuilder.f2(new x80(loadedListener));
+                } catch (RemoteException e1) {
+                    g1.j("Failed to add google native ad listener", e1);
+                }
+                FallbackNativeAdListener failListener = new FallbackNativeAdListener(container, context);
+                try {
+                    fallbackBuilder.s3(new bp(failListener));
+                } catch (RemoteException e1) {
+                    g1.j("Failed to set AdListener.", e1);
+                }
+                e_2 fallbackLoader;
+                try {
+                    fallbackLoader = new e_2(context, fallbackBuilder.a(), jp.a);
+                } catch (RemoteException e1) {
+                    g1.g("Failed to build AdLoader.", e1);
+                    fallbackLoader = new e_2(context, new mt(new nt()), jp.a);
+                }
+                xs fallbackRequestBuilder = new xs();
+                fallbackRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                ys fallbackRequest = new ys(fallbackRequestBuilder);
+                try {
+                    fallbackLoader.c.J2(fallbackLoader.a.a(fallbackLoader.b_4, fallbackRequest));
+                } catch (RemoteException e1) {
+                    g1.g("Failed to load ad.", e1);
+                }
+            }
+        };
+        try {
+            // The failure listener must be set before the builder is turned into a loader, or load
+            // failures would not reach the fallback.
+            loaderBuilder.s3(new bp(adListener));
+        } catch (RemoteException e2) {
+            g1.j("Failed to set AdListener.", e2);
+        }
+        e_2 adLoader;
+        try {
+            adLoader = new e_2(context, loaderBuilder.a(), jp.a);
+        } catch (RemoteException e3) {
+            g1.g("Failed to build AdLoader.", e3);
+            adLoader = new e_2(context, new mt(new nt()), jp.a);
+        }
+        xs requestBuilder = new xs();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ys request = new ys(requestBuilder);
+        try {
+            // Starts the request; the result arrives later through the listeners registered above.
+            adLoader.c.J2(adLoader.a.a(adLoader.b_4, request));
+        } catch (RemoteException e4) {
+            g1.g("Failed to load ad.", e4);
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package vas.hdmvscreen.vmirror.act;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.nativead.InterstitialAds;
+import ads.nativead.NativeBannerAdActivity;
+import ads.nativead.RewardAds;
+
+import app.model.MediaItem;
+
+import app.util.ClickCounter;
+
+import support.outline.text.helper.DrawableListHelper;
+
+import app.core.shared.adapter.FrameAdapter;
+
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import vas.hdmvscreen.vmirror.R;
+
+/**
+ * Frame picker. A pick or a back press may first run an ad step, then open ActScreen with the
+ * chosen position or finish this screen.
+ */
+public class ActFrame extends AppCompatActivity {
+	public GridView grid; public Cursor cursor;
+	/**
+	 * frames is static and replaced with a new list on every onCreate, so readers elsewhere see
+	 * only the latest scan.
+	 */
+	public LinearLayout adLayout; public static ArrayList<MediaItem> frames=new ArrayList<MediaItem>();
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.act_frame);
+		findViewById(R.id.IV_Back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+		grid =  findViewById(R.id.grid_Frame);
+		adLayout =  findViewById(R.id.native_ad);
+		frames=new ArrayList<MediaItem>();
+		// If the query throws, for example without storage permission, cursor stays null, the loop
+		// below is skipped and frames stays empty.
+		try {
+			cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+		} catch (Exception e) {
+			Toast.makeText(this, "Storage Permission required..!!", Toast.LENGTH_SHORT).show();
+		}
+		if(cursor != null && cursor.moveToFirst()) {
+			do {
+				String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+				String duration=cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+				String uri=cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+				MediaItem item=new MediaItem();
+				item.title=title;
+				item.uri = uri;
+				item.duration=duration;
+				frames.add(item);
+			} while (cursor.moveToNext());
+		}
+		// The grid shows ActMain.drawableList, not frames. The clicked grid position is what
+		// reaches ActScreen as the "background" extra.
+		grid.setAdapter(new FrameAdapter(this, ActMain.drawableList));
+		NativeBannerAdActivity.loadBannerAd(this, adLayout);
+
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, final View v,
+					final int position, final long id) {
+				// retryCount is static and shared with onBackPressed, so picks and back presses
+				// advance the same counter. A value of 1 after the increment runs the ad step, and
+				// reaching maxRetries resets it to 0. Example with maxRetries 3: actions give 1
+				// (ad), 2, 3 (reset to 0), then 1 (ad) again.
+				ClickCounter.retryCount++;
+				if (ClickCounter.retryCount == 1) {
+					InterstitialAds.loadAd(ActFrame.this);
+					// Poll every 5 ms until the interstitial has loaded or failed
+					final Timer timer1 = new Timer();
+					timer1.scheduleAtFixedRate(new TimerTask() {
+						@Override
+						public void run() {
+							// While adRequested is true and adLoaded false the timer keeps
+							// ticking. Once adRequested is false, the interstitial wait ends and
+							// the reward path starts.
+							if (InterstitialAds.adRequested) {
+								if (InterstitialAds.adLoaded) {
+									DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+									// Both static flags are cleared before cancelling so the next
+									// loadAd starts from false/false. Left true, the next poll
+									// would pass at once.
+									InterstitialAds.adLoaded = false;
+									InterstitialAds.adRequested = false;
+									timer1.cancel();
+									Intent main2 = new Intent(ActFrame.this, ActScreen.class);
+									main2.putExtra("background", position);
+									startActivity(main2);
+								} else {
+									DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+								}
+							} else {
+								InterstitialAds.adLoaded = false;
+								InterstitialAds.adRequested = false;
+								timer1.cancel();
+								// This Thread is never started. runOnUiThread calls its run() on
+								// the main thread, so RewardAds.loadAd and the new timer are set
+								// up there.
+								runOnUiThread(new Thread(new Runnable() {
+									public void run() {
+										RewardAds.loadAd(ActFrame.this);
+										final Timer timer = new Timer();
+										timer.scheduleAtFixedRate(new TimerTask() {
+											@Override
+											public void run() {
+												if (RewardAds.adRequested) {
+													if (RewardAds.adLoaded) {
+														DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+														RewardAds.adLoaded = false;
+														RewardAds.adRequested = false;
+														timer.cancel();
+														Intent main2 = new Intent(ActFrame.this,ActScreen.class);
+														main2.putExtra("background", position);
+														startActivity(main2);
+													} else {
+														DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+													}
+												} else {
+													RewardAds.adLoaded = false;
+													RewardAds.adRequested = false;
+													timer.cancel();
+													// With lastStatus 1 the last fallback is a
+													// full-screen dialog. It is built inside
+													// runOnUiThread because this code runs on the timer
+													// thread.
+													if (ClickCounter.lastStatus == 1) {
+														runOnUiThread(new Runnable() {
+															@Override
+															public void run() {
+																final Dialog dialog = new Dialog(ActFrame.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+																dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+																dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+																// Back cannot dismiss the dialog, so img_close is
+																// the only way on to ActScreen.
+																dialog.setCancelable(false);
+																dialog.setContentView(R.layout.dg_qreka);
+																final RelativeLayout img_close = (RelativeLayout) dialog.findViewById(R.id.img_close);
+																int k = new Random().nextInt(4) + 1;
+																final ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+																if (k ==1 ) {
+																	banner.setImageResource(R.drawable.qureka_1);
+
+																} else if (k == 2) {
+																	banner.setImageResource(R.drawable.qureka_2);
+
+																} else if (k == 3) {
+																	banner.setImageResource(R.drawable.qureka_3);
+
+																} else if (k == 4) {
+																	banner.setImageResource(R.drawable.qureka_4);
+
+																} else {
+																	banner.setImageResource(R.drawable.qureka_5);
+
+																}
+																banner.setOnClickListener(new View.OnClickListener() {
+																	@Override
+																	public void onClick(View view) {
+																		// Tapping the banner leaves the dialog open;
+																		// navigation still waits for img_close.
+																		ClickCounter.openSupport(ActFrame.this);
+																	}
+																});
+
+																img_close.setOnClickListener(new View.OnClickListener() {
+																	@Override
+																	public void onClick(View view) {
+																		Intent main2 = new Intent(ActFrame.this, ActScreen.class);
+																		main2.putExtra("background", position);
+																		startActivity(main2);
+
+																		dialog.dismiss();
+																	}
+																});
+
+
+																dialog.show();
+															}
+														});
+													}
+													else {
+														Intent main2 = new Intent(ActFrame.this, ActScreen.class);
+														main2.putExtra("background", position);
+														startActivity(main2);
+													}
+												}
+											}
+										}, 0, 5L);
+									}
+								}));
+							}
+						}
+					}, 0, 5L);
+					ClickCounter.retryCount = 1;
+
+				} else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
+					main2.putExtra("background", position);
+					startActivity(main2);
+					ClickCounter.retryCount = 0;
+				} else {
+					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
+					main2.putExtra("background", position);
+					startActivity(main2);
+				}
+			}
+		});
+	}
+	@Override
+	public void onBackPressed() {
+		// Same shared counter and ad sequence as a grid pick, but every path ends in finish()
+		// instead of opening ActScreen.
+		ClickCounter.retryCount++;
+		if (ClickCounter.retryCount == 1) {
+			InterstitialAds.loadAd(ActFrame.this);
+			final Timer timer1 = new Timer();
+			timer1.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					if (InterstitialAds.adRequested) {
+						if (InterstitialAds.adLoaded) {
+							DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+							InterstitialAds.adLoaded = false;
+							InterstitialAds.adRequested = false;
+							timer1.cancel();
+							finish();
+						} else {
+							DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+						}
+					} else {
+						InterstitialAds.adLoaded = false;
+						InterstitialAds.adRequested = false;
+						timer1.cancel();
+						runOnUiThread(new Thread(new Runnable() {
+							public void run() {
+								RewardAds.loadAd(ActFrame.this);
+								final Timer timer = new Timer();
+								timer.scheduleAtFixedRate(new TimerTask() {
+									@Override
+									public void run() {
+										if (RewardAds.adRequested) {
+											if (RewardAds.adLoaded) {
+												DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+												RewardAds.adLoaded = false;
+												RewardAds.adRequested = false;
+												timer.cancel();
+												finish();
+											} else {
+												DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+											}
+										} else {
+											RewardAds.adLoaded = false;
+											RewardAds.adRequested = false;
+											timer.cancel();
+											if (ClickCounter.lastStatus == 1) {
+												runOnUiThread(new Runnable() {
+													@Override
+													public void run() {
+														final Dialog dialog = new Dialog(ActFrame.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+														dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+														dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+														dialog.setCancelable(false);
+														dialog.setContentView(R.layout.dg_qreka);
+														final RelativeLayout img_close = (RelativeLayout) dialog.findViewById(R.id.img_close);
+														int k = new Random().nextInt(4) + 1;
+														final ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+														if (k ==1 ) {
+															banner.setImageResource(R.drawable.qureka_1);
+
+														} else if (k == 2) {
+															banner.setImageResource(R.drawable.qureka_2);
+
+														} else if (k == 3) {
+															banner.setImageResource(R.drawable.qureka_3);
+
+														} else if (k == 4) {
+															banner.setImageResource(R.drawable.qureka_4);
+
+														} else {
+															banner.setImageResource(R.drawable.qureka_5);
+
+														}
+														banner.setOnClickListener(new View.OnClickListener() {
+															@Override
+															public void onClick(View view) {
+																ClickCounter.openSupport(ActFrame.this);
+															}
+														});
+
+														img_close.setOnClickListener(new View.OnClickListener() {
+															@Override
+															public void onClick(View view) {
+																finish();
+																dialog.dismiss();
+															}
+														});
+
+														dialog.show();
+													}
+												});
+											}
+											else {
+												finish();
+											}
+										}
+									}
+								}, 0, 5L);
+							}
+						}));
+					}
+				}
+			}, 0, 5L);
+			ClickCounter.retryCount = 1;
+		} else if(ClickCounter.retryCount == ClickCounter.maxRetries) {
+			// The reset means the next back press or grid pick runs the ad step again.
+			finish();
+			ClickCounter.retryCount = 0;
+		}else {
+			finish();
+		}
+	}
+}

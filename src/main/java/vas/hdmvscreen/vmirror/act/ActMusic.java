@@ -1,0 +1,362 @@
+package vas.hdmvscreen.vmirror.act;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.screen.mirror.adapter.MediaAdapter;
+import ads.nativead.InterstitialAds;
+import ads.nativead.NativeBannerAdActivity;
+import ads.nativead.RewardAds;
+import app.model.MediaItem;
+import app.util.ClickCounter;
+
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import vas.hdmvscreen.vmirror.R;
+
+/**
+ * Lists every entry of the device video store and opens ActScreen for a tapped one. Taps and back
+ * presses share ClickCounter.retryCount, so the ad chain runs only on some of these events.
+ */
+public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemClickListener {
+    public RecyclerView recyclerView;
+    public MediaAdapter adapter;
+    public GridLayoutManager layoutManager;
+    /**
+     * Static, so the list outlives this instance. It is reassigned on every onCreate, so entries
+     * never pile up across launches.
+     */
+    public static ArrayList<MediaItem> songs = new ArrayList();
+    /**
+     * Set just before ActScreen is started from here. ActScreen reads it to open straight into its
+     * video panes and clears it on back.
+     */
+    public static boolean launchedFromMusic;
+    public Cursor cursor;
+    public LinearLayout adContainer;
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call throws.
+        requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN, passed as both the value and the mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.act_music);
+        songs = new ArrayList();
+        try {
+            // Reads all columns with no filter and no sort order, so the list order is the
+            // provider's default. A missing storage permission throws here. The cursor then stays
+            // null, a short toast (duration 0) shows, and the list stays empty.
+            this.cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        } catch (Exception unused) {
+            Toast.makeText(this, "Storage Permission required..!!", 0).show();
+        }
+        // A null or empty cursor leaves songs empty, and the adapter then shows no rows.
+        if (this.cursor != null) {
+            if (this.cursor.moveToFirst()) {
+                do {
+                    Cursor cursor = this.cursor;
+                    // Title and duration are kept as strings. The duration is the store's
+                    // millisecond value, not formatted text.
+                    String songName = cursor.getString(cursor.getColumnIndex("title"));
+                    Cursor cursor2 = this.cursor;
+                    String duration = cursor2.getString(cursor2.getColumnIndex("duration"));
+                    Cursor cursor3 = this.cursor;
+                    // "_data" is the file path column. It is stored as the item's uri.
+                    String path = cursor3.getString(cursor3.getColumnIndex("_data"));
+                    MediaItem item = new MediaItem();
+                    item.title = songName;
+                    item.uri = path;
+                    item.duration = duration;
+                    songs.add(item);
+                } while (this.cursor.moveToNext());
+            }
+        }
+        findViewById(R.id.IV_Back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ActMusic.this.onBackPressed();
+            }
+        });
+        recyclerView = findViewById(R.id.recyclerView);
+        adapter = new MediaAdapter(this, this, songs, 0);
+        // One span with orientation 1 (vertical), not reversed: a single-column list.
+        layoutManager = new GridLayoutManager(this, 1, 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        adContainer = findViewById(R.id.native_ad);
+        NativeBannerAdActivity.loadBannerAd(this, adContainer);
+    }
+
+    @Override
+    public void onItemClick(final int position) {
+        // The counter is static and shared with onBackPressed. Only the first event of a cycle
+        // shows ads. The event equal to maxRetries resets the counter to 0. With maxRetries 3 the
+        // sequence is: ad, direct, direct and reset, then ad again. The reset branch is reached
+        // only when maxRetries is above 1.
+        ClickCounter.retryCount++;
+        if (ClickCounter.retryCount == 1) {
+            // Poll the interstitial every 5 ms; fall back to the reward ad when it is not showing.
+            InterstitialAds.showAd(ActMusic.this);
+            final Timer timer = new Timer();
+            // Delay 0 means the first tick runs right after showAd returns. Unless
+            // InterstitialAds.adShowing is already true by then, the reward path is taken at once.
+            timer.scheduleAtFixedRate(new TimerTask() {
+                public void run() {
+                    if (InterstitialAds.adShowing) {
+                        if (InterstitialAds.adClosed) {
+                            b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                            // Both flags are cleared before cancelling, so the next ad chain
+                            // starts from a clean state.
+                            InterstitialAds.adClosed = false;
+                            InterstitialAds.adShowing = false;
+                            timer.cancel();
+                            launchedFromMusic = true;
+                            Intent i = new Intent(ActMusic.this, ActScreen.class);
+                            // Carries the tapped list position, not a file path.
+                            i.putExtra("path", position);
+                            startActivity(i);
+                            return;
+                        }
+                        b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                    } else {
+                        InterstitialAds.adClosed = false;
+                        InterstitialAds.adShowing = false;
+                        timer.cancel();
+                        // The Thread is only used as a Runnable. runOnUiThread calls its run() on
+                        // the UI thread and never starts a new thread.
+                        runOnUiThread(new Thread(new Runnable() {
+                            public void run() {
+                                RewardAds.showAd(ActMusic.this);
+                                final Timer timer = new Timer();
+                                // A second 5 ms poll on a new timer thread. It watches the reward
+                                // ad the way the first poll watched the interstitial.
+                                timer.scheduleAtFixedRate(new TimerTask() {
+                                    public void run() {
+                                        if (RewardAds.adShowing) {
+                                            // The reward ad is still on screen, so keep polling.
+                                            if (!RewardAds.adClosed) {
+                                                b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                                return;
+                                            }
+                                            b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                            RewardAds.adClosed = false;
+                                            RewardAds.adShowing = false;
+                                            timer.cancel();
+                                            launchedFromMusic = true;
+                                            Intent i = new Intent(ActMusic.this, ActScreen.class);
+                                            i.putExtra("path", position);
+                                            startActivity(i);
+                                            return;
+                                        }
+                                        // No reward ad is showing. Clear the flags so a later
+                                        // chain does not see stale values.
+                                        RewardAds.adClosed = false;
+                                        RewardAds.adShowing = false;
+                                        timer.cancel();
+                                        // When lastStatus is 1, a full-screen promo dialog
+                                        // replaces the launch. ActScreen is then not opened for
+                                        // this tap.
+                                        if (ClickCounter.lastStatus == 1) {
+                                            // Timer callbacks run off the UI thread, so the dialog
+                                            // is built on it through runOnUiThread.
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+
+                                                    Dialog dialog = new Dialog(ActMusic.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                                    dialog.requestWindowFeature(1);
+                                                    dialog.getWindow().setFlags(1024, 1024);
+                                                    // Back cannot dismiss it. The close view is the only
+                                                    // way out, and it finishes this activity.
+                                                    dialog.setCancelable(false);
+                                                    dialog.setContentView(R.layout.dg_qreka);
+                                                    RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);
+                                                    // nextInt(4) gives 0 to 3, so num is 1 to 4.
+                                                    int num = new Random().nextInt(4) + 1;
+                                                    ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+                                                    if (num == 1) {
+                                                        banner.setImageResource(R.drawable.qureka_1);
+                                                    } else if (num == 2) {
+                                                        banner.setImageResource(R.drawable.qureka_2);
+                                                    } else if (num == 3) {
+                                                        banner.setImageResource(R.drawable.qureka_3);
+                                                    } else if (num == 4) {
+                                                        banner.setImageResource(R.drawable.qureka_4);
+                                                    } else {
+                                                        banner.setImageResource(R.drawable.qureka_5);
+                                                    }
+
+                                                    banner.setOnClickListener(new View.OnClickListener() {
+                                                        public void onClick(View v) {
+                                                            // Tapping the banner hands off to
+                                                            // ClickCounter.openSupport. The dialog stays open.
+                                                            ClickCounter.openSupport(ActMusic.this);
+                                                        }
+                                                    });
+                                                    layoutClose.setOnClickListener(new View.OnClickListener() {
+                                                        public void onClick(View v) {
+                                                            // Closing finishes the list screen as well as the
+                                                            // dialog.
+                                                            ActMusic.this.finish();
+                                                            dialog.dismiss();
+                                                        }
+                                                    });
+                                                    dialog.show();
+
+                                                }
+                                            });
+                                            return;
+                                        }
+                                        launchedFromMusic = true;
+                                        Intent i2 = new Intent(ActMusic.this, ActScreen.class);
+                                        i2.putExtra("path", position);
+                                        startActivity(i2);
+                                    }
+                                }, 0, 5);
+                            }
+                        }));
+                    }
+                }
+            }, 0, 5);
+            // Keeps the counter at 1, so the next event counts as the second of the cycle.
+            ClickCounter.retryCount = 1;
+        } else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+            launchedFromMusic = true;
+            // The maxRetries event skips ads and starts a new cycle.
+            Intent i = new Intent(this, ActScreen.class);
+            i.putExtra("path", position);
+            startActivity(i);
+            ClickCounter.retryCount = 0;
+        } else {
+            launchedFromMusic = true;
+            Intent i3 = new Intent(this, ActScreen.class);
+            i3.putExtra("path", position);
+            startActivity(i3);
+        }
+    }
+
+    /**
+     * The same ad chain as onItemClick, ending in finish() instead of opening ActScreen.
+     * super.onBackPressed is never called, so every exit goes through finish().
+     */
+    @Override
+    public void onBackPressed() {
+        ClickCounter.retryCount++;
+        if (ClickCounter.retryCount == 1) {
+            InterstitialAds.showAd(ActMusic.this);
+            final Timer timer = new Timer();
+            // Polls every 5 ms from time 0. If the interstitial is not yet flagged as showing on
+            // the first tick, the reward ad is tried at once.
+            timer.scheduleAtFixedRate(new TimerTask() {
+                public void run() {
+                    if (InterstitialAds.adShowing) {
+                        if (InterstitialAds.adClosed) {
+                            b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                            InterstitialAds.adClosed = false;
+                            InterstitialAds.adShowing = false;
+                            timer.cancel();
+                            ActMusic.this.finish();
+                            return;
+                        }
+                        b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                    } else {
+                        InterstitialAds.adClosed = false;
+                        InterstitialAds.adShowing = false;
+                        timer.cancel();
+                        // Only run() executes, on the UI thread. No thread is started.
+                        runOnUiThread(new Thread(new Runnable() {
+                            public void run() {
+                                RewardAds.showAd(ActMusic.this);
+                                final Timer timer = new Timer();
+                                timer.scheduleAtFixedRate(new TimerTask() {
+                                    public void run() {
+                                        if (RewardAds.adShowing) {
+                                            if (!RewardAds.adClosed) {
+                                                b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                                return;
+                                            }
+                                            b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                            RewardAds.adClosed = false;
+                                            RewardAds.adShowing = false;
+                                            timer.cancel();
+                                            ActMusic.this.finish();
+                                            return;
+                                        }
+                                        RewardAds.adClosed = false;
+                                        RewardAds.adShowing = false;
+                                        timer.cancel();
+                                        // With lastStatus 1, the promo dialog shows instead of
+                                        // leaving. Its close view finishes the activity.
+                                        if (ClickCounter.lastStatus == 1) {
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    Dialog dialog = new Dialog(ActMusic.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                                    dialog.requestWindowFeature(1);
+                                                    dialog.getWindow().setFlags(1024, 1024);
+                                                    dialog.setCancelable(false);
+                                                    dialog.setContentView(R.layout.dg_qreka);
+                                                    RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);
+                                                    int num = new Random().nextInt(4) + 1;
+                                                    ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+                                                    if (num == 1) {
+                                                        banner.setImageResource(R.drawable.qureka_1);
+                                                    } else if (num == 2) {
+                                                        banner.setImageResource(R.drawable.qureka_2);
+                                                    } else if (num == 3) {
+                                                        banner.setImageResource(R.drawable.qureka_3);
+                                                    } else if (num == 4) {
+                                                        banner.setImageResource(R.drawable.qureka_4);
+                                                    } else {
+                                                        banner.setImageResource(R.drawable.qureka_5);
+                                                    }
+                                                    banner.setOnClickListener(new View.OnClickListener() {
+                                                        public void onClick(View v) {
+                                                            ClickCounter.openSupport(ActMusic.this);
+                                                        }
+                                                    });
+                                                    layoutClose.setOnClickListener(new View.OnClickListener() {
+                                                        public void onClick(View v) {
+                                                            ActMusic.this.finish();
+                                                            dialog.dismiss();
+                                                        }
+                                                    });
+                                                    dialog.show();
+
+                                                }
+                                            });
+                                            return;
+                                        }
+                                        ActMusic.this.finish();
+                                    }
+                                }, 0, 5);
+                            }
+                        }));
+                    }
+                }
+            }, 0, 5);
+            ClickCounter.retryCount = 1;
+        } else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+            // The counter wraps to 0, so the next event shows ads again.
+            ActMusic.this.finish();
+            ClickCounter.retryCount = 0;
+        } else {
+            ActMusic.this.finish();
+        }
+    }
+}

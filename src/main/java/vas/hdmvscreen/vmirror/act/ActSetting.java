@@ -1,0 +1,247 @@
+package vas.hdmvscreen.vmirror.act;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.nativead.InterstitialAds;
+import ads.nativead.RewardAds;
+import app.splash.BrightnessListener;
+import app.splash.VolumeListener;
+import app.util.ClickCounter;
+
+import shared.text.log.helper.DrawableListHelper;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import vas.hdmvscreen.vmirror.R;
+
+/**
+ * Settings screen with volume and brightness sliders. Leaving it goes through the ad sequence in
+ * onBackPressed.
+ */
+public class ActSetting extends AppCompatActivity {
+
+    public AudioManager audioManager = null;
+    public SeekBar volumeSeekBar=null,brightnessSeekBar;
+     @Override
+    public void onCreate(Bundle savedInstanceState){
+
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
+        // requested before setContentView, or the call throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+         setContentView(R.layout.act_setting);
+
+         // Writing screen brightness needs the WRITE_SETTINGS grant, and only the system settings
+         // screen can give it. The activity carries on without waiting for the user to come back.
+         if(!Settings.System.canWrite(this)){
+         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+         startActivity(intent);
+         }
+
+         findViewById(R.id.IV_back).setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View v) {
+                 onBackPressed();
+             }
+         });
+
+         // Hardware volume keys on this screen then act on the music stream, the same stream the
+         // slider shows.
+         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+          try{
+
+             volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
+             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+             // The slider range matches the device's music stream steps, so each progress value is
+             // one volume index.
+             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+
+             volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+             volumeSeekBar.setOnSeekBarChangeListener(new VolumeListener(this));
+         }
+        catch (Exception e) {
+             e.printStackTrace();
+         }
+         // This is a separate try block, so a failure in the volume setup does not skip the
+         // brightness setup.
+         try{
+             brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
+
+             // Brightness
+             int brightness1 = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+
+             brightnessSeekBar.setProgress(brightness1);
+             brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessListener(this));
+
+      	    }
+         catch (Exception e) {
+         	e.printStackTrace();
+     	}
+         // This runs outside the try blocks. If the volume setup failed before audioManager or
+         // volumeSeekBar was set, this line throws.
+         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+         int systemBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
+         brightnessSeekBar.setProgress((systemBrightness * 255) / 100);
+     }
+
+    @Override
+    public void onBackPressed(){
+         // The counter is static, so it survives this activity and keeps counting across visits.
+         ClickCounter.retryCount++;
+        // The first press runs the ad sequence. Later presses only close the screen until
+        // maxRetries is reached, and then counting restarts. With maxRetries 3: press 1 shows ads,
+        // presses 2 and 3 close, press 3 resets to 0, and press 4 shows ads again.
+        if (ClickCounter.retryCount == 1) {
+
+            InterstitialAds.loadAd(this);
+            Timer outerTimer = new Timer();
+            // Poll the interstitial state until it has either loaded or stopped waiting
+            outerTimer.scheduleAtFixedRate(new TimerTask() {
+                public void run() {
+                    // While waiting, polling continues. Once loaded, both flags are cleared so the
+                    // next attempt starts fresh, and the screen closes. When waiting has dropped,
+                    // the reward ad is tried instead.
+                    if (InterstitialAds.waiting) {
+                        if (InterstitialAds.loaded) {
+                            DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), InterstitialAds.loaded, "AAA");
+                            InterstitialAds.loaded = false;
+                            InterstitialAds.waiting = false;
+                            outerTimer.cancel();
+                            ActSetting.this.finish();
+                        }
+                        else {
+                            DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), InterstitialAds.loaded, "AAA");
+                        }
+                    }
+                    else {
+                        InterstitialAds.loaded = false;
+                        InterstitialAds.waiting = false;
+                        outerTimer.cancel();
+                        // The Thread is only used as a Runnable. runOnUiThread calls its run() on
+                        // the main thread, and no new thread starts.
+                        ActSetting.this.runOnUiThread(new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RewardAds.loadAd(ActSetting.this);
+                                Timer timer = new Timer();
+
+                                timer.scheduleAtFixedRate(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        if (RewardAds.waiting) {
+
+                                            // Returning keeps this timer polling until the ad is
+                                            // loaded or no longer waiting.
+                                            if (!RewardAds.loaded) {
+                                                DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), RewardAds.loaded, "AAA");
+                                                return;
+                                            } else {
+                                                DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), RewardAds.loaded, "AAA");
+                                                RewardAds.loaded = false;
+                                                RewardAds.waiting = false;
+                                                // Falls through to finish() below.
+                                                timer.cancel();
+
+                                            }
+
+                                        } else {
+                                            RewardAds.loaded = false;
+                                            RewardAds.waiting = false;
+
+                                            timer.cancel();
+                                            // When lastStatus is 1, the screen stays open behind a
+                                            // dialog and closes only from the dialog's close
+                                            // control.
+                                            if (ClickCounter.lastStatus == 1) {
+
+                                                ActSetting.this.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        final Dialog dialog = new Dialog(ActSetting.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                                        dialog.requestWindowFeature(1);
+                                                        dialog.getWindow().setFlags(1024, 1024);
+                                                        // Back cannot dismiss it, so img_close is the only
+                                                        // way out.
+                                                        dialog.setCancelable(false);
+                                                        dialog.setContentView(R.layout.dg_qreka);
+
+                                                        RelativeLayout imageViews = dialog.findViewById(R.id.img_close);
+                                                        Random random = new Random();
+                                                        // Yields 1 to 4.
+                                                        int WhiteColor = random.nextInt(4) + 1;
+                                                        ImageView qrekaBanner = dialog.findViewById(R.id.BANNER);
+
+                                                        int drawableResourceId;
+                                                        if (WhiteColor == 1) {
+                                                            drawableResourceId = R.drawable.qureka_1;
+                                                        } else if (WhiteColor == 2) {
+                                                            drawableResourceId = R.drawable.qureka_2;
+                                                        } else if (WhiteColor == 3) {
+                                                            drawableResourceId = R.drawable.qureka_3;
+                                                        } else if (WhiteColor == 4) {
+                                                            drawableResourceId = R.drawable.qureka_4;
+                                                        } else {
+                                                            drawableResourceId = R.drawable.qureka_5;
+                                                        }
+                                                        qrekaBanner.setImageResource(drawableResourceId);
+
+                                                        qrekaBanner.setOnClickListener(new View.OnClickListener() {
+                                                            @Override
+                                                            public void onClick(View v) {
+                                                                ClickCounter.openSupport(ActSetting.this);
+                                                            }
+                                                        });
+
+                                                        imageViews.setOnClickListener(new View.OnClickListener() {
+                                                            @Override
+                                                            public void onClick(View v) {
+                                                                ActSetting.this.finish();
+                                                                dialog.dismiss();
+                                                            }
+                                                        });
+                                                        dialog.show();
+
+                                                    }
+                                                });
+                                                return;
+                                            }
+
+                                        }
+                                        ActSetting.this.finish();
+                                    }
+                                }, 0, 5);
+                            }
+                        }));
+
+
+                    }
+
+                }
+            }, 0, 5);
+            ClickCounter.retryCount = 1;
+        } else {
+            int maxRetries = ClickCounter.maxRetries;
+            finish();
+
+            if (ClickCounter.retryCount == maxRetries) {
+                ClickCounter.retryCount = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package vas.hdmvscreen.vmirror.act;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.splash.AdLoadCallback;
+import app.splash.FireLinkListener;
+import app.util.ClickCounter;
+import app.util.HttpHelper;
+
+import b.e.a.c.a.b0.a;
+import b.e.a.c.a.b0.b_2;
+import b.e.a.c.a.f_2;
+
+import com.firebase.client.Firebase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vas.hdmvscreen.vmirror.R;
+
+/**
+ * Entry screen. It needs a connection before config loading begins.
+ */
+public class ActSplash extends AppCompatActivity {
+
+
+    public b_2 adListener;
+    public a adCallback;
+    public Dialog dialog;
+
+    public Firebase firebase;
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+        // This runs on every resume, so each return to this screen registers another
+        // FireLinkListener on a new Firebase reference.
+        if (ClickCounter.isNetworkAvailable(this)) {
+            Firebase.setAndroidContext(this);
+            firebase = new Firebase("https://mirror-app-data.example");
+            firebase.addValueEventListener(new FireLinkListener(this));
+        } else {
+            // Not cancelable: the dialog stays until the retry control finds a connection.
+            final Dialog noInternetDialog = new Dialog(this, R.style.TransparentBackground);
+            noInternetDialog.requestWindowFeature(1);
+            noInternetDialog.setCancelable(false);
+            noInternetDialog.setContentView(R.layout.dg_internet);
+
+            RelativeLayout retryView = noInternetDialog.findViewById(R.id.img_views);
+            retryView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (ClickCounter.isNetworkAvailable(ActSplash.this)){
+                        noInternetDialog.dismiss();
+                        Firebase.setAndroidContext(ActSplash.this);
+                        firebase = new Firebase("https://mirror-app-data.example");
+                        firebase.addValueEventListener(new FireLinkListener(ActSplash.this));
+                    } else {
+                        Toast.makeText(ActSplash.this, "Turn On Internet Connection", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+            noInternetDialog.show();
+
+        }
+    }
+
+    /**
+     * The splash stays on the back stack, because this does not finish it.
+     */
+    public void startMain(){
+        final Intent intent = new Intent(this, ActMain.class);
+        startActivity(intent);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.act_splash);
+
+    }
+
+    public class FetchAdConfigTask extends AsyncTask<String, String, String> {
+
+        public FetchAdConfigTask() {
+        }
+
+            @Override
+            public String doInBackground(String... strings) {
+
+                String res = null;
+                try {
+                    // The config URL comes from ClickCounter.lastMessage, which must be set before
+                    // the task runs.
+                    String urlString = ClickCounter.lastMessage;
+
+                    HttpHelper config = new HttpHelper();
+                    res = config.fetch(urlString);
+
+
+
+                    // On a null response nothing is updated, and onPostExecute acts on whatever
+                    // values ClickCounter already holds.
+                    if (res != null) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(res);
+                            JSONArray jsonArray = jsonObject.getJSONArray("Ad_Id");
+                            // Only the first entry of "Ad_Id" is read. An empty array throws
+                            // JSONException and goes to startMain.
+                            JSONObject c = jsonArray.getJSONObject(0);
+
+                            ClickCounter.lastIndex = c.getInt("splash_on");
+                            ClickCounter.lastStatus = c.getInt("game_on");
+                            ClickCounter.maxRetries = c.getInt("click_count");
+
+                            // Field names do not match the keys: facebookUrl holds "admob_splash",
+                            // which onPostExecute passes on.
+                            ClickCounter.facebookUrl = c.getString("admob_splash");
+                            ClickCounter.instagramUrl = c.getString("admob_full_1");
+                            ClickCounter.youtubeUrl = c.getString("admob_banner");
+                            ClickCounter.twitterUrl = c.getString("admob_Native");
+                            ClickCounter.shareUrl = c.getString("adex_full_1");
+
+                            ClickCounter.rateUrl = c.getString("adex_banner");
+                            ClickCounter.privacyUrl = c.getString("adex_native");
+                            ClickCounter.websiteUrl = c.getString("atme_link");
+                            ClickCounter.supportUrl = c.getString("qreka_link");
+
+
+                        } catch (JSONException e) {
+                            startMain();
+                        }
+                    }
+                } catch (Exception e) {
+                    startMain();
+                }
+                // This always returns null, so onPostExecute ignores its argument and branches on
+                // ClickCounter.lastIndex only.
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(String res) {
+
+
+                // lastIndex comes from "splash_on". A value of 1 keeps the splash for the ad call;
+                // anything else goes straight to ActMain.
+                if(ClickCounter.lastIndex==1){
+                    dialog = new Dialog(ActSplash.this, R.style.TransparentBackground);
+                    dialog.setContentView(R.layout.dg_wait);
+
+                    f_2.a builder = new f_2.a();
+                    f_2 a1 = new f_2(builder);
+                    adListener = new AdLoadCallback(this);
+                    a.a(ActSplash.this, ClickCounter.facebookUrl, a1, adListener);
+
+                }else{
+                    startMain();
+                }
+            }
+    }
+
+}
