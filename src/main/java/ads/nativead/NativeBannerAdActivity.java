@@ -36,7 +36,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.List;
 import java.util.Objects;
 
-import ads.util.ClickCounter;
+import app.util.ClickCounter;
 import vas.hdmvscreen.vmirror.R;
 
 public class NativeBannerAdActivity extends Activity {
@@ -47,66 +47,14 @@ public class NativeBannerAdActivity extends Activity {
      * image or media are filled.
      */
     public static void loadBannerAd(final Activity context, final LinearLayout container) {
-        String adUnitId = ClickCounter.nativeAdUnitId;
+        String adUnitId = ClickCounter.twitterUrl;
         o.i(context, "context cannot be null");
         kq clientFactory = mq.a.c;
         p50 adapterCreator = new p50();
         Objects.requireNonNull(clientFactory);
         dr loaderBuilder = (dr) new fq(clientFactory, context, adUnitId, adapterCreator).d(context, false);
         try {
-            loaderBuilder.f2(new x80(new b_2.c_2() {
-                @Override // b.e.a.c.a.d0.b_2.c_2
-                public void a(@NonNull b_2 ad) {
-                    NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.am_nat_ban, null);
-                    s vc = ((it) ad.d()).a();
-                    MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                    adView.setBodyView(adView.findViewById(R.id.ad_body));
-                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-                    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-                    adView.setPriceView(adView.findViewById(R.id.ad_price));
-                    adView.setStoreView(adView.findViewById(R.id.ad_store));
-                    ImageView imgView = (ImageView) adView.findViewById(R.id.ad_image);
-                    ((TextView) adView.getHeadlineView()).setText(ad.c());
-                    // Only one of media view and image view stays in the layout: the other is set
-                    // to GONE (8).
-                    if (vc.a()) {
-                        adView.setMediaView(mediaView);
-                        imgView.setVisibility(8);
-                    } else {
-                        adView.setImageView(imgView);
-                        mediaView.setVisibility(8);
-                        List<b_2.b_3> images = ((v80) ad).b_4;
-                        try {
-                            // An empty image list makes get(0) throw; the catch keeps the image
-                            // view registered but blank instead of aborting the layout.
-                            imgView.setImageDrawable(images.get(0).a());
-                        } catch (Exception imageException) {
-                        }
-                    }
-                    // Missing body or call-to-action text uses INVISIBLE (4) so the layout keeps
-                    // its shape; present text is shown with VISIBLE (0).
-                    if (ad.a() == null) {
-                        adView.getBodyView().setVisibility(4);
-                        adView.getBodyView().setVisibility(4);
-                    } else {
-                        adView.getBodyView().setVisibility(0);
-                        ((TextView) adView.getBodyView()).setText(ad.a());
-                    }
-                    if (ad.b() == null) {
-                        adView.getCallToActionView().setVisibility(4);
-                    } else {
-                        adView.getCallToActionView().setVisibility(0);
-                        ((TextView) adView.getCallToActionView()).setText(ad.b());
-                    }
-                    // The ad is attached only after its asset views are registered and filled.
-                    adView.setNativeAd(ad);
-                    // Clearing first leaves exactly one ad view in the container, even when the
-                    // fallback load also reaches it.
-                    container.removeAllViews();
-                    container.addView(adView);
-                }
-            }));
+            loaderBuilder.f2(new x80(new FallbackNativeBannerLoadedListener(context, container)));
         } catch (RemoteException e) {
             g1.j("Failed to add google native ad listener", e);
         }
@@ -117,7 +65,7 @@ public class NativeBannerAdActivity extends Activity {
             public void d(m errorCode) {
                 // The primary ad failed to load: retry with the fallback ad unit
                 int state = NativeBannerState.value;
-                String fallbackAdUnitId = ClickCounter.fallbackNativeAdUnitId;
+                String fallbackAdUnitId = ClickCounter.privacyUrl;
                 o.i(context, "context cannot be null");
                 kq fallbackClientFactory = mq.a.c;
                 p50 fallbackAdapterCreator = new p50();

@@ -16,7 +16,7 @@ import ads.nativead.NativeAdActivity;
 
 import app.util.ClickCounter;
 
-import support.outline.text.helper.DrawableListHelper;
+import lib.support.base.util.DrawableListHelper;
 
 import vas.hdmvscreen.vmirror.R;
 
@@ -64,7 +64,7 @@ public class ActExit extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The store link is built from the running package name, so it follows whatever
                 // applicationId the build uses.
-                intent.setData(Uri.parse(DrawableListHelper.startBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                intent.setData(Uri.parse(DrawableListHelper.tag("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
                 startActivity(intent);
             }
         });

@@ -25,7 +25,7 @@ import app.model.MediaItem;
 
 import app.util.ClickCounter;
 
-import support.outline.text.helper.DrawableListHelper;
+import lib.support.base.util.DrawableListHelper;
 
 import app.core.shared.adapter.FrameAdapter;
 
@@ -82,9 +82,9 @@ public class ActFrame extends AppCompatActivity {
 				frames.add(item);
 			} while (cursor.moveToNext());
 		}
-		// The grid shows ActMain.drawableList, not frames. The clicked grid position is what
+		// The grid shows ActMain.myImages, not frames. The clicked grid position is what
 		// reaches ActScreen as the "background" extra.
-		grid.setAdapter(new FrameAdapter(this, ActMain.drawableList));
+		grid.setAdapter(new FrameAdapter(this, ActMain.myImages));
 		NativeBannerAdActivity.loadBannerAd(this, adLayout);
 
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -96,59 +96,59 @@ public class ActFrame extends AppCompatActivity {
 				// (ad), 2, 3 (reset to 0), then 1 (ad) again.
 				ClickCounter.retryCount++;
 				if (ClickCounter.retryCount == 1) {
-					InterstitialAds.loadAd(ActFrame.this);
-					// Poll every 5 ms until the interstitial has loaded or failed
+					InterstitialAds.show(ActFrame.this);
+					// Poll every 5 ms until the interstitial is closed, or none is showing
 					final Timer timer1 = new Timer();
 					timer1.scheduleAtFixedRate(new TimerTask() {
 						@Override
 						public void run() {
-							// While adRequested is true and adLoaded false the timer keeps
-							// ticking. Once adRequested is false, the interstitial wait ends and
+							// While loaded (showing) is true and pending (closed) false the timer keeps
+							// ticking. Once loaded is false, the interstitial wait ends and
 							// the reward path starts.
-							if (InterstitialAds.adRequested) {
-								if (InterstitialAds.adLoaded) {
-									DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+							if (InterstitialAds.loaded) {
+								if (InterstitialAds.pending) {
+									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
 									// Both static flags are cleared before cancelling so the next
-									// loadAd starts from false/false. Left true, the next poll
+									// show starts from false/false. Left true, the next poll
 									// would pass at once.
-									InterstitialAds.adLoaded = false;
-									InterstitialAds.adRequested = false;
+									InterstitialAds.pending = false;
+									InterstitialAds.loaded = false;
 									timer1.cancel();
 									Intent main2 = new Intent(ActFrame.this, ActScreen.class);
 									main2.putExtra("background", position);
 									startActivity(main2);
 								} else {
-									DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
 								}
 							} else {
-								InterstitialAds.adLoaded = false;
-								InterstitialAds.adRequested = false;
+								InterstitialAds.pending = false;
+								InterstitialAds.loaded = false;
 								timer1.cancel();
 								// This Thread is never started. runOnUiThread calls its run() on
-								// the main thread, so RewardAds.loadAd and the new timer are set
+								// the main thread, so RewardAds.show and the new timer are set
 								// up there.
 								runOnUiThread(new Thread(new Runnable() {
 									public void run() {
-										RewardAds.loadAd(ActFrame.this);
+										RewardAds.show(ActFrame.this);
 										final Timer timer = new Timer();
 										timer.scheduleAtFixedRate(new TimerTask() {
 											@Override
 											public void run() {
-												if (RewardAds.adRequested) {
-													if (RewardAds.adLoaded) {
-														DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
-														RewardAds.adLoaded = false;
-														RewardAds.adRequested = false;
+												if (RewardAds.loaded) {
+													if (RewardAds.pending) {
+														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
+														RewardAds.pending = false;
+														RewardAds.loaded = false;
 														timer.cancel();
 														Intent main2 = new Intent(ActFrame.this,ActScreen.class);
 														main2.putExtra("background", position);
 														startActivity(main2);
 													} else {
-														DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
 													}
 												} else {
-													RewardAds.adLoaded = false;
-													RewardAds.adRequested = false;
+													RewardAds.pending = false;
+													RewardAds.loaded = false;
 													timer.cancel();
 													// With lastStatus 1 the last fallback is a
 													// full-screen dialog. It is built inside
@@ -243,45 +243,45 @@ public class ActFrame extends AppCompatActivity {
 		// instead of opening ActScreen.
 		ClickCounter.retryCount++;
 		if (ClickCounter.retryCount == 1) {
-			InterstitialAds.loadAd(ActFrame.this);
+			InterstitialAds.show(ActFrame.this);
 			final Timer timer1 = new Timer();
 			timer1.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
-					if (InterstitialAds.adRequested) {
-						if (InterstitialAds.adLoaded) {
-							DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
-							InterstitialAds.adLoaded = false;
-							InterstitialAds.adRequested = false;
+					if (InterstitialAds.loaded) {
+						if (InterstitialAds.pending) {
+							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
+							InterstitialAds.pending = false;
+							InterstitialAds.loaded = false;
 							timer1.cancel();
 							finish();
 						} else {
-							DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),InterstitialAds.adLoaded, "AAA");
+							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
 						}
 					} else {
-						InterstitialAds.adLoaded = false;
-						InterstitialAds.adRequested = false;
+						InterstitialAds.pending = false;
+						InterstitialAds.loaded = false;
 						timer1.cancel();
 						runOnUiThread(new Thread(new Runnable() {
 							public void run() {
-								RewardAds.loadAd(ActFrame.this);
+								RewardAds.show(ActFrame.this);
 								final Timer timer = new Timer();
 								timer.scheduleAtFixedRate(new TimerTask() {
 									@Override
 									public void run() {
-										if (RewardAds.adRequested) {
-											if (RewardAds.adLoaded) {
-												DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
-												RewardAds.adLoaded = false;
-												RewardAds.adRequested = false;
+										if (RewardAds.loaded) {
+											if (RewardAds.pending) {
+												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
+												RewardAds.pending = false;
+												RewardAds.loaded = false;
 												timer.cancel();
 												finish();
 											} else {
-												DrawableListHelper.appendFlag(DrawableListHelper.startBuilder(""),RewardAds.adLoaded, "AAA");
+												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
 											}
 										} else {
-											RewardAds.adLoaded = false;
-											RewardAds.adRequested = false;
+											RewardAds.pending = false;
+											RewardAds.loaded = false;
 											timer.cancel();
 											if (ClickCounter.lastStatus == 1) {
 												runOnUiThread(new Runnable() {

@@ -22,6 +22,7 @@ import ads.nativead.NativeBannerAdActivity;
 import ads.nativead.RewardAds;
 import app.model.MediaItem;
 import app.util.ClickCounter;
+import lib.support.base.util.DrawableListHelper;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -113,19 +114,19 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
         ClickCounter.retryCount++;
         if (ClickCounter.retryCount == 1) {
             // Poll the interstitial every 5 ms; fall back to the reward ad when it is not showing.
-            InterstitialAds.showAd(ActMusic.this);
+            InterstitialAds.show(ActMusic.this);
             final Timer timer = new Timer();
-            // Delay 0 means the first tick runs right after showAd returns. Unless
-            // InterstitialAds.adShowing is already true by then, the reward path is taken at once.
+            // Delay 0 means the first tick runs right after show returns. Unless
+            // InterstitialAds.loaded is already true by then, the reward path is taken at once.
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
-                    if (InterstitialAds.adShowing) {
-                        if (InterstitialAds.adClosed) {
-                            b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                    if (InterstitialAds.loaded) {
+                        if (InterstitialAds.pending) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
                             // Both flags are cleared before cancelling, so the next ad chain
                             // starts from a clean state.
-                            InterstitialAds.adClosed = false;
-                            InterstitialAds.adShowing = false;
+                            InterstitialAds.pending = false;
+                            InterstitialAds.loaded = false;
                             timer.cancel();
                             launchedFromMusic = true;
                             Intent i = new Intent(ActMusic.this, ActScreen.class);
@@ -134,30 +135,30 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                             startActivity(i);
                             return;
                         }
-                        b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
                     } else {
-                        InterstitialAds.adClosed = false;
-                        InterstitialAds.adShowing = false;
+                        InterstitialAds.pending = false;
+                        InterstitialAds.loaded = false;
                         timer.cancel();
                         // The Thread is only used as a Runnable. runOnUiThread calls its run() on
                         // the UI thread and never starts a new thread.
                         runOnUiThread(new Thread(new Runnable() {
                             public void run() {
-                                RewardAds.showAd(ActMusic.this);
+                                RewardAds.show(ActMusic.this);
                                 final Timer timer = new Timer();
                                 // A second 5 ms poll on a new timer thread. It watches the reward
                                 // ad the way the first poll watched the interstitial.
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     public void run() {
-                                        if (RewardAds.adShowing) {
+                                        if (RewardAds.loaded) {
                                             // The reward ad is still on screen, so keep polling.
-                                            if (!RewardAds.adClosed) {
-                                                b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                            if (!RewardAds.pending) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
                                                 return;
                                             }
-                                            b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
-                                            RewardAds.adClosed = false;
-                                            RewardAds.adShowing = false;
+                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                            RewardAds.pending = false;
+                                            RewardAds.loaded = false;
                                             timer.cancel();
                                             launchedFromMusic = true;
                                             Intent i = new Intent(ActMusic.this, ActScreen.class);
@@ -167,8 +168,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         }
                                         // No reward ad is showing. Clear the flags so a later
                                         // chain does not see stale values.
-                                        RewardAds.adClosed = false;
-                                        RewardAds.adShowing = false;
+                                        RewardAds.pending = false;
+                                        RewardAds.loaded = false;
                                         timer.cancel();
                                         // When lastStatus is 1, a full-screen promo dialog
                                         // replaces the launch. ActScreen is then not opened for
@@ -259,47 +260,47 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
     public void onBackPressed() {
         ClickCounter.retryCount++;
         if (ClickCounter.retryCount == 1) {
-            InterstitialAds.showAd(ActMusic.this);
+            InterstitialAds.show(ActMusic.this);
             final Timer timer = new Timer();
             // Polls every 5 ms from time 0. If the interstitial is not yet flagged as showing on
             // the first tick, the reward ad is tried at once.
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
-                    if (InterstitialAds.adShowing) {
-                        if (InterstitialAds.adClosed) {
-                            b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
-                            InterstitialAds.adClosed = false;
-                            InterstitialAds.adShowing = false;
+                    if (InterstitialAds.loaded) {
+                        if (InterstitialAds.pending) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                            InterstitialAds.pending = false;
+                            InterstitialAds.loaded = false;
                             timer.cancel();
                             ActMusic.this.finish();
                             return;
                         }
-                        b.b.b.a.a.E(b.b.b.a.a.u(""), InterstitialAds.adClosed, "AAA");
+                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
                     } else {
-                        InterstitialAds.adClosed = false;
-                        InterstitialAds.adShowing = false;
+                        InterstitialAds.pending = false;
+                        InterstitialAds.loaded = false;
                         timer.cancel();
                         // Only run() executes, on the UI thread. No thread is started.
                         runOnUiThread(new Thread(new Runnable() {
                             public void run() {
-                                RewardAds.showAd(ActMusic.this);
+                                RewardAds.show(ActMusic.this);
                                 final Timer timer = new Timer();
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     public void run() {
-                                        if (RewardAds.adShowing) {
-                                            if (!RewardAds.adClosed) {
-                                                b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
+                                        if (RewardAds.loaded) {
+                                            if (!RewardAds.pending) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
                                                 return;
                                             }
-                                            b.b.b.a.a.E(b.b.b.a.a.u(""), RewardAds.adClosed, "AAA");
-                                            RewardAds.adClosed = false;
-                                            RewardAds.adShowing = false;
+                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                            RewardAds.pending = false;
+                                            RewardAds.loaded = false;
                                             timer.cancel();
                                             ActMusic.this.finish();
                                             return;
                                         }
-                                        RewardAds.adClosed = false;
-                                        RewardAds.adShowing = false;
+                                        RewardAds.pending = false;
+                                        RewardAds.loaded = false;
                                         timer.cancel();
                                         // With lastStatus 1, the promo dialog shows instead of
                                         // leaving. Its close view finishes the activity.

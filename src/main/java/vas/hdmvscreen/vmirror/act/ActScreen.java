@@ -40,7 +40,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
     public LinearLayout layoutMain, layoutAlt, videoLayout1, videoLayout2, bannerContainer;
     /**
      * Eleven entries; the first three icons repeat at the end. currentIndex indexes both this list
-     * and ActMain.drawableList, so drawableList needs at least 11 entries.
+     * and ActMain.myImages, so myImages needs at least 11 entries.
      */
     public ArrayList<Integer> mobileIcons;
     public ImageView previousImage, nextImage, screenImage, lightImage, mobileImage;
@@ -133,12 +133,12 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
                 // Previous wraps from index 0 to the last index, 10.
                 if (ActScreen.this.currentIndex > 0) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex - 1;
-                    ActScreen.this.screenImage.setImageResource(ActMain.drawableList.get(ActScreen.this.currentIndex).end);
+                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
                     ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
                     return;
                 }
                 ActScreen.this.currentIndex = ActScreen.this.mobileIcons.size() - 1;
-                ActScreen.this.screenImage.setImageResource(ActMain.drawableList.get(ActScreen.this.currentIndex).end);
+                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
                 ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
             }
         });
@@ -147,19 +147,19 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
                 // Next wraps from index 10 back to 0.
                 if (ActScreen.this.currentIndex < ActScreen.this.mobileIcons.size() - 1) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex + 1;
-                    ActScreen.this.screenImage.setImageResource(ActMain.drawableList.get(ActScreen.this.currentIndex).end);
+                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
                     ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
                     return;
                 }
                 ActScreen.this.currentIndex = 0;
-                ActScreen.this.screenImage.setImageResource(ActMain.drawableList.get(ActScreen.this.currentIndex).end);
+                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
                 ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
             }
         });
         // ActMusic only puts "path", so launches from there always start at index 0. The value
         // must lie within 0 to 10.
         this.currentIndex = getIntent().getIntExtra("background", 0);
-        this.screenImage.setImageResource(ActMain.drawableList.get(this.currentIndex).end);
+        this.screenImage.setImageResource(ActMain.myImages.get(this.currentIndex).end);
         // Looked up after the click listeners are set. Those listeners only run after onCreate,
         // when this field is assigned.
         this.mobileImage = findViewById(R.id.ivSmobile);

@@ -19,7 +19,7 @@ import app.splash.BrightnessListener;
 import app.splash.VolumeListener;
 import app.util.ClickCounter;
 
-import shared.text.log.helper.DrawableListHelper;
+import lib.support.base.util.DrawableListHelper;
 
 import java.util.Random;
 import java.util.Timer;
@@ -97,7 +97,7 @@ public class ActSetting extends AppCompatActivity {
          volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
          int systemBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
-         brightnessSeekBar.setProgress((systemBrightness * 255) / 100);
+         brightnessSeekBar.setProgress((systemBrightness * 100) / 255);
      }
 
     @Override
@@ -109,60 +109,60 @@ public class ActSetting extends AppCompatActivity {
         // presses 2 and 3 close, press 3 resets to 0, and press 4 shows ads again.
         if (ClickCounter.retryCount == 1) {
 
-            InterstitialAds.loadAd(this);
+            InterstitialAds.show(this);
             Timer outerTimer = new Timer();
-            // Poll the interstitial state until it has either loaded or stopped waiting
+            // Poll the interstitial state until the ad is closed, or none is showing
             outerTimer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
-                    // While waiting, polling continues. Once loaded, both flags are cleared so the
-                    // next attempt starts fresh, and the screen closes. When waiting has dropped,
+                    // While an ad shows, polling continues. Once it is closed, both flags are cleared so the
+                    // next attempt starts fresh, and the screen closes. When none is showing,
                     // the reward ad is tried instead.
-                    if (InterstitialAds.waiting) {
-                        if (InterstitialAds.loaded) {
-                            DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), InterstitialAds.loaded, "AAA");
+                    if (InterstitialAds.loaded) {
+                        if (InterstitialAds.pending) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                            InterstitialAds.pending = false;
                             InterstitialAds.loaded = false;
-                            InterstitialAds.waiting = false;
                             outerTimer.cancel();
                             ActSetting.this.finish();
                         }
                         else {
-                            DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), InterstitialAds.loaded, "AAA");
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
                         }
                     }
                     else {
+                        InterstitialAds.pending = false;
                         InterstitialAds.loaded = false;
-                        InterstitialAds.waiting = false;
                         outerTimer.cancel();
                         // The Thread is only used as a Runnable. runOnUiThread calls its run() on
                         // the main thread, and no new thread starts.
                         ActSetting.this.runOnUiThread(new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                RewardAds.loadAd(ActSetting.this);
+                                RewardAds.show(ActSetting.this);
                                 Timer timer = new Timer();
 
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        if (RewardAds.waiting) {
+                                        if (RewardAds.loaded) {
 
                                             // Returning keeps this timer polling until the ad is
-                                            // loaded or no longer waiting.
-                                            if (!RewardAds.loaded) {
-                                                DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), RewardAds.loaded, "AAA");
+                                            // closed.
+                                            if (!RewardAds.pending) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
                                                 return;
                                             } else {
-                                                DrawableListHelper.appendAndLog(DrawableListHelper.newBuilder(""), RewardAds.loaded, "AAA");
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                                RewardAds.pending = false;
                                                 RewardAds.loaded = false;
-                                                RewardAds.waiting = false;
                                                 // Falls through to finish() below.
                                                 timer.cancel();
 
                                             }
 
                                         } else {
+                                            RewardAds.pending = false;
                                             RewardAds.loaded = false;
-                                            RewardAds.waiting = false;
 
                                             timer.cancel();
                                             // When lastStatus is 1, the screen stays open behind a

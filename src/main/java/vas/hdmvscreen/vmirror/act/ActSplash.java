@@ -103,6 +103,9 @@ public class ActSplash extends AppCompatActivity {
 
     public class FetchAdConfigTask extends AsyncTask<String, String, String> {
 
+        /** The splash that runs this task, as AdLoadCallback and AdShowRunnable read it. */
+        public final ActSplash splash = ActSplash.this;
+
         public FetchAdConfigTask() {
         }
 

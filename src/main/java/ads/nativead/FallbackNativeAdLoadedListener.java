@@ -1,0 +1,108 @@
+package ads.nativead;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import b.e.a.c.a.d0.b_2;
+import b.e.a.c.a.s;
+import b.e.a.c.h.a.it;
+import b.e.a.c.h.a.v80;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.List;
+
+import vas.hdmvscreen.vmirror.R;
+
+/**
+ * Fills the container with a loaded native ad in the am_native layout: the primary unit's load and
+ * the fallback unit's both end here.
+ */
+public class FallbackNativeAdLoadedListener implements b_2.c_2 {
+
+    public final Activity context;
+    public final LinearLayout container;
+
+    public FallbackNativeAdLoadedListener(Activity context, LinearLayout container) {
+        this.context = context;
+        this.container = container;
+    }
+
+    @Override // b.e.a.c.a.d0.b_2.c_2
+    public void a(@NonNull b_2 ad) {
+        NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.am_native, null);
+        s vc = ((it) ad.d()).a();
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        ImageView imgView = (ImageView) adView.findViewById(R.id.ad_image);
+        ((TextView) adView.getHeadlineView()).setText(ad.c());
+        // Only one of media view and image view stays in the layout: the unused one is
+        // set to GONE (8) so it takes no space.
+        if (vc.a()) {
+            adView.setMediaView(mediaView);
+            imgView.setVisibility(8);
+        } else {
+            adView.setImageView(imgView);
+            mediaView.setVisibility(8);
+            List<b_2.b_3> images = ((v80) ad).b_4;
+            try {
+                // An empty image list makes get(0) throw; the catch keeps the image
+                // view registered but blank instead of aborting the layout.
+                imgView.setImageDrawable(images.get(0).a());
+            } catch (Exception imageException) {
+            }
+        }
+        // Missing text assets use INVISIBLE (4) rather than GONE, so the layout keeps
+        // its shape; present ones are set back to VISIBLE (0).
+        if (ad.a() == null) {
+            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(4);
+        } else {
+            adView.getBodyView().setVisibility(0);
+            ((TextView) adView.getBodyView()).setText(ad.a());
+        }
+        if (ad.b() == null) {
+            adView.getCallToActionView().setVisibility(4);
+        } else {
+            adView.getCallToActionView().setVisibility(0);
+            ((TextView) adView.getCallToActionView()).setText(ad.b());
+        }
+        // The icon is the one optional asset that collapses with GONE, so a missing
+        // icon frees its space.
+        if (((v80) ad).c == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((v80) ad).c.b_4);
+            adView.getIconView().setVisibility(0);
+        }
+        if (ad.e() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            adView.getPriceView().setVisibility(0);
+            ((TextView) adView.getPriceView()).setText(ad.e());
+        }
+        if (ad.f() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            adView.getStoreView().setVisibility(0);
+            ((TextView) adView.getStoreView()).setText(ad.f());
+        }
+        // The ad is attached only after every asset view is registered and filled, so
+        // the view is complete when it takes over the ad.
+        adView.setNativeAd(ad);
+        // Clearing first leaves exactly one ad view in the container, even when the
+        // fallback load also reaches it.
+        container.removeAllViews();
+        container.addView(adView);
+    }
+}

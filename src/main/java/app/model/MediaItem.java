@@ -1,0 +1,11 @@
+package app.model;
+
+/** A video of the device's media store. */
+public class MediaItem {
+
+	public String title;
+	/** The file path. */
+	public String uri;
+	/** In milliseconds, as the store gives it. */
+	public String duration;
+}
