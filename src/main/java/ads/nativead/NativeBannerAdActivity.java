@@ -2,42 +2,29 @@ package ads.nativead;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import b.e.a.c.a.a0.b.g1;
 import b.e.a.c.a.c_2;
-import b.e.a.c.a.d0.b_2;
 import b.e.a.c.a.e_2;
 import b.e.a.c.a.m;
 import b.e.a.c.a.o;
-import b.e.a.c.a.s;
 import b.e.a.c.h.a.bp;
 import b.e.a.c.h.a.dr;
 import b.e.a.c.h.a.fq;
-import b.e.a.c.h.a.it;
 import b.e.a.c.h.a.jp;
 import b.e.a.c.h.a.kq;
 import b.e.a.c.h.a.mq;
 import b.e.a.c.h.a.mt;
 import b.e.a.c.h.a.nt;
 import b.e.a.c.h.a.p50;
-import b.e.a.c.h.a.v80;
 import b.e.a.c.h.a.x80;
 import b.e.a.c.h.a.xs;
 import b.e.a.c.h.a.ys;
 
-import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAdView;
-
-import java.util.List;
 import java.util.Objects;
 
 import app.util.ClickCounter;
-import vas.hdmvscreen.vmirror.R;
 
 public class NativeBannerAdActivity extends Activity {
 

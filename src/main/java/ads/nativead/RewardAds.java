@@ -5,14 +5,10 @@ import android.app.Activity;
 import app.util.ClickCounter;
 
 import b.e.a.c.a.b0.a;
-import b.e.a.c.a.b0.b_2;
-import b.e.a.c.a.f_2;
-import b.e.a.c.a.k;
-import b.e.a.c.a.m;
 
 /**
- * The fallback full-screen ad of the ad step, from the adex_full_1 unit.
- * The ad step polls the two flags: with no ad loaded both stay false and it goes on.
+ * The fallback full-screen ad of the ad step, from the adex_full_1 unit, loaded and shown as the
+ * interstitial is. The ad step polls the two flags: with no ad loaded both stay false and it goes on.
  */
 public class RewardAds {
 
@@ -25,33 +21,17 @@ public class RewardAds {
 
     /** Loads an ad. */
     public static void init(final Activity activity) {
-        a.a(activity, ClickCounter.shareUrl, new f_2(new f_2.a()), new b_2() {
-            @Override
-            public void b(Object interstitialAd) {
-                ad = (a) interstitialAd;
-            }
-
-            @Override
-            public void a(m loadAdError) {
-                ad = null;
-            }
-        });
+        InterstitialAds.load(activity, ClickCounter.shareUrl, loadedAd -> ad = loadedAd);
     }
 
     /** Shows the loaded ad, if there is one, and loads the next once it is closed. */
     public static void show(final Activity activity) {
-        if (ad == null) {
-            return;
+        if (InterstitialAds.present(activity, ad, () -> {
+            pending = true;
+            init(activity);
+        })) {
+            loaded = true;
+            ad = null;
         }
-        ad.c(new k() {
-            @Override
-            public void b() {
-                pending = true;
-                init(activity);
-            }
-        });
-        loaded = true;
-        ad.d(activity);
-        ad = null;
     }
 }

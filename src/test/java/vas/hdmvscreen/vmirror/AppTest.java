@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 import vas.hdmvscreen.vmirror.util.AppFire;
