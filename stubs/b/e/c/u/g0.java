@@ -11,7 +11,6 @@ public class g0 {
     public final Bundle j;
     /** Its data payload, filled lazily by the receiver. */
     public Map<String, String> k_2;
-    public a notification;
 
     public g0(Bundle bundle) {
         this.j = bundle;
@@ -19,10 +18,7 @@ public class g0 {
 
     /** The notification part: title and body. */
     public a i() {
-        if (notification == null) {
-            notification = new a(j.getString("gcm.notification.title"), j.getString("gcm.notification.body"));
-        }
-        return notification;
+        return new a(j.getString("gcm.notification.title"), j.getString("gcm.notification.body"));
     }
 
     public static class a {

@@ -24,10 +24,12 @@ public class mt {
     public void J2(Object request) throws RemoteException {
         final v80 ad = served;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (ad != null && listeners.loadedListener != null) {
+            if (ad == null) {
+                if (listeners.adListener != null) {
+                    listeners.adListener.a.d(m.noFill());
+                }
+            } else if (listeners.loadedListener != null) {
                 listeners.loadedListener.a.a(ad);
-            } else if (ad == null && listeners.adListener != null) {
-                listeners.adListener.a.d(m.noFill());
             }
         });
     }
