@@ -94,11 +94,11 @@ public class ScreenTest extends TestBase {
     }
 
     @Test
-    public void previousAndNextCycleTheElevenEntriesWithWrap() {
+    public void previousAndNextCycleTheNineteenFramesWithWrap() {
         ActScreen screen = screen(new Intent()).get();
         screen.previousImage.performClick();
-        assertEquals(10, screen.currentIndex);
-        assertEquals(R.drawable.s11, shown(screen.screenImage));
+        assertEquals(18, screen.currentIndex);
+        assertEquals(R.drawable.s19, shown(screen.screenImage));
         assertEquals(R.drawable.ic_mob2, shown(screen.mobileImage));
         screen.nextImage.performClick();
         assertEquals(0, screen.currentIndex);

@@ -39,8 +39,8 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
     public MediaAdapter topAdapter, bottomAdapter;
     public LinearLayout layoutMain, layoutAlt, videoLayout1, videoLayout2, bannerContainer;
     /**
-     * Eleven entries; the first three icons repeat at the end. currentIndex indexes both this list
-     * and ActMain.myImages, so myImages needs at least 11 entries.
+     * Nineteen entries, one per frame; the eight icons repeat, so index i shows ic_mob(i % 8).
+     * currentIndex indexes both this list and ActMain.myImages, so myImages needs at least 19 entries.
      */
     public ArrayList<Integer> mobileIcons;
     public ImageView previousImage, nextImage, screenImage, lightImage, mobileImage;
@@ -98,6 +98,14 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         mobileIcons.add(R.drawable.ic_mob0);
         mobileIcons.add(R.drawable.ic_mob1);
         mobileIcons.add(R.drawable.ic_mob2);
+        mobileIcons.add(R.drawable.ic_mob3);
+        mobileIcons.add(R.drawable.ic_mob4);
+        mobileIcons.add(R.drawable.ic_mob5);
+        mobileIcons.add(R.drawable.ic_mob6);
+        mobileIcons.add(R.drawable.ic_mob7);
+        mobileIcons.add(R.drawable.ic_mob0);
+        mobileIcons.add(R.drawable.ic_mob1);
+        mobileIcons.add(R.drawable.ic_mob2);
         layoutMain = findViewById(R.id.ll1);
         layoutAlt = findViewById(R.id.ll2);
         videoLayout1 = findViewById(R.id.llVideo1);
@@ -130,7 +138,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         });
         this.previousImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Previous wraps from index 0 to the last index, 10.
+                // Previous wraps from index 0 to the last index, 18.
                 if (ActScreen.this.currentIndex > 0) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex - 1;
                     ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
@@ -144,7 +152,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         });
         this.nextImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Next wraps from index 10 back to 0.
+                // Next wraps from index 18 back to 0.
                 if (ActScreen.this.currentIndex < ActScreen.this.mobileIcons.size() - 1) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex + 1;
                     ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
@@ -157,7 +165,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
             }
         });
         // ActMusic only puts "path", so launches from there always start at index 0. The value
-        // must lie within 0 to 10.
+        // must lie within 0 to 18.
         this.currentIndex = getIntent().getIntExtra("background", 0);
         this.screenImage.setImageResource(ActMain.myImages.get(this.currentIndex).end);
         // Looked up after the click listeners are set. Those listeners only run after onCreate,
