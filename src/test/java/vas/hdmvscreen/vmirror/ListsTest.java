@@ -1,6 +1,7 @@
 package vas.hdmvscreen.vmirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,23 @@ public class ListsTest extends TestBase {
         assertEquals(ActScreen.class.getName(), screen.getComponent().getClassName());
         assertEquals(1, screen.getIntExtra("path", -1));
         assertTrue(ActMusic.launchedFromMusic);
+    }
+
+    @Test
+    public void videoTapWithTheGameOnOpensTheScreenWhenThePromoCloses() {
+        videos("Beach", "65000", "/sdcard/beach.mp4", "City", "1000", "/sdcard/city.mp4");
+        ClickCounter.lastStatus = 1;
+        ActMusic music = Robolectric.buildActivity(ActMusic.class).setup().get();
+        music.onItemClick(1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog promo = ShadowDialog.getLatestDialog();
+        promo.findViewById(R.id.img_close).performClick();
+        Intent screen = nextStarted(music);
+        assertEquals(ActScreen.class.getName(), screen.getComponent().getClassName());
+        assertEquals(1, screen.getIntExtra("path", -1));
+        assertTrue(ActMusic.launchedFromMusic);
+        assertFalse(music.isFinishing());
+        assertFalse(promo.isShowing());
     }
 
     @Test

@@ -172,7 +172,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         RewardAds.loaded = false;
                                         timer.cancel();
                                         // When lastStatus is 1, a full-screen promo dialog
-                                        // replaces the launch. ActScreen is then not opened for
+                                        // comes first. Its close view then opens ActScreen for
                                         // this tap.
                                         if (ClickCounter.lastStatus == 1) {
                                             // Timer callbacks run off the UI thread, so the dialog
@@ -184,7 +184,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     dialog.requestWindowFeature(1);
                                                     dialog.getWindow().setFlags(1024, 1024);
                                                     // Back cannot dismiss it. The close view is the only
-                                                    // way out, and it finishes this activity.
+                                                    // way out, and it opens ActScreen.
                                                     dialog.setCancelable(false);
                                                     dialog.setContentView(R.layout.dg_qreka);
                                                     RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);
@@ -212,9 +212,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     });
                                                     layoutClose.setOnClickListener(new View.OnClickListener() {
                                                         public void onClick(View v) {
-                                                            // Closing finishes the list screen as well as the
+                                                            // Closing opens the tapped video and dismisses the
                                                             // dialog.
-                                                            ActMusic.this.finish();
+                                                            launchedFromMusic = true;
+                                                            startActivity(new Intent(ActMusic.this, ActScreen.class).putExtra("path", position));
                                                             dialog.dismiss();
                                                         }
                                                     });
