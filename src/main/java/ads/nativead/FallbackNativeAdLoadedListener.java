@@ -21,21 +21,28 @@ import vas.hdmvscreen.vmirror.R;
 
 /**
  * Fills the container with a loaded native ad in the am_native layout: the primary unit's load and
- * the fallback unit's both end here.
+ * the fallback unit's both end here. FallbackNativeBannerLoadedListener fills am_nat_ban the same
+ * way.
  */
 public class FallbackNativeAdLoadedListener implements b_2.c_2 {
 
     public final Activity context;
     public final LinearLayout container;
+    public final int layout;
 
     public FallbackNativeAdLoadedListener(Activity context, LinearLayout container) {
+        this(context, container, R.layout.am_native);
+    }
+
+    public FallbackNativeAdLoadedListener(Activity context, LinearLayout container, int layout) {
         this.context = context;
         this.container = container;
+        this.layout = layout;
     }
 
     @Override // b.e.a.c.a.d0.b_2.c_2
     public void a(@NonNull b_2 ad) {
-        NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.am_native, null);
+        NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(layout, null);
         s vc = ((it) ad.d()).a();
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -77,6 +84,18 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
             adView.getCallToActionView().setVisibility(0);
             ((TextView) adView.getCallToActionView()).setText(ad.b());
         }
+        fillStoreAssets(adView, ad);
+        // The ad is attached only after every asset view is registered and filled, so
+        // the view is complete when it takes over the ad.
+        adView.setNativeAd(ad);
+        // Clearing first leaves exactly one ad view in the container, even when the
+        // fallback load also reaches it.
+        container.removeAllViews();
+        container.addView(adView);
+    }
+
+    /** Fills the icon, price and store views. */
+    public void fillStoreAssets(NativeAdView adView, b_2 ad) {
         // The icon is the one optional asset that collapses with GONE, so a missing
         // icon frees its space.
         if (((v80) ad).c == null) {
@@ -97,12 +116,5 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
             adView.getStoreView().setVisibility(0);
             ((TextView) adView.getStoreView()).setText(ad.f());
         }
-        // The ad is attached only after every asset view is registered and filled, so
-        // the view is complete when it takes over the ad.
-        adView.setNativeAd(ad);
-        // Clearing first leaves exactly one ad view in the container, even when the
-        // fallback load also reaches it.
-        container.removeAllViews();
-        container.addView(adView);
     }
 }
