@@ -1,6 +1,7 @@
 // Stand-in for the Firebase database client (stubs/: its server can't be had here).
 // It reads the database in its REST form, GET <url>/.json, off the main thread, and calls the
-// listener back on the main looper: onDataChange with the value, or onCancelled on any failure.
+// listener back on the main looper: onDataChange with the value, or onCancelled on any failure,
+// unless the listener was removed by then.
 // The system property firebase.url, when set, points the URL at another server (this machine).
 package com.firebase.client;
 
@@ -29,6 +30,9 @@ public class Firebase {
 
     public final String url;
 
+    /** The listeners attached to the database; every reference to it shares them. */
+    public static final List<ValueEventListener> listeners = new ArrayList<>();
+
     public Firebase(String url) {
         this.url = System.getProperty("firebase.url", url);
     }
@@ -38,16 +42,29 @@ public class Firebase {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 final Object value = read();
-                main.post(() -> listener.onDataChange(new DataSnapshot(value)));
+                main.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onDataChange(new DataSnapshot(value));
+                    }
+                });
             } catch (final Exception e) {
-                main.post(() -> listener.onCancelled(new FirebaseError(FirebaseError.NETWORK_ERROR, e.toString())));
+                main.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onCancelled(new FirebaseError(FirebaseError.NETWORK_ERROR, e.toString()));
+                    }
+                });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     /** The whole database under the URL, as Maps, Lists and plain values. */

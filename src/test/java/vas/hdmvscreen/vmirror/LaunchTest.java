@@ -2,6 +2,7 @@ package vas.hdmvscreen.vmirror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.net.NetworkInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.ClickCounter;
+import com.firebase.client.Firebase;
 import vas.hdmvscreen.vmirror.act.ActMain;
 import vas.hdmvscreen.vmirror.act.ActSplash;
 
@@ -44,7 +47,10 @@ public class LaunchTest extends TestBase {
 
     public static String launchTarget() {
         ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
-        return nextStarted(splash).getComponent().getClassName();
+        String target = nextStarted(splash).getComponent().getClassName();
+        settle();
+        assertNull("a second start", shadowOf(splash).getNextStartedActivity());
+        return target;
     }
 
     @Test
@@ -71,6 +77,17 @@ public class LaunchTest extends TestBase {
         server.stop(0);
         System.setProperty("firebase.url", serve("/.json", "{\"fire_link\":\"http://127.0.0.1:1/config.json\"}"));
         assertEquals(ActMain.class.getName(), launchTarget());
+    }
+
+    @Test
+    public void pausingTheSplashRemovesItsListenerAndResumingReadsAgain() throws Exception {
+        serveConfig("/config.json", config(0, 0, 3));
+        int attached = Firebase.listeners.size();
+        ActivityController<ActSplash> splash = Robolectric.buildActivity(ActSplash.class).setup();
+        splash.pause().resume().pause();
+        assertEquals(attached, Firebase.listeners.size());
+        splash.resume();
+        assertEquals(ActMain.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
     }
 
     @Test

@@ -22,6 +22,7 @@ import b.e.a.c.a.b0.b_2;
 import b.e.a.c.a.f_2;
 
 import com.firebase.client.Firebase;
+import com.firebase.client.ValueEventListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,6 +41,8 @@ public class ActSplash extends AppCompatActivity {
     public Dialog dialog;
 
     public Firebase firebase;
+    /** The FireLinkListener added on the last resume or retry. */
+    public ValueEventListener fireLinkListener;
 
 
     @Override
@@ -52,7 +55,7 @@ public class ActSplash extends AppCompatActivity {
         if (ClickCounter.isNetworkAvailable(this)) {
             Firebase.setAndroidContext(this);
             firebase = new Firebase("https://mirror-app-data.example");
-            firebase.addValueEventListener(new FireLinkListener(this));
+            fireLinkListener = firebase.addValueEventListener(new FireLinkListener(this));
         } else {
             // Not cancelable: the dialog stays until the retry control finds a connection.
             final Dialog noInternetDialog = new Dialog(this, R.style.TransparentBackground);
@@ -68,7 +71,7 @@ public class ActSplash extends AppCompatActivity {
                         noInternetDialog.dismiss();
                         Firebase.setAndroidContext(ActSplash.this);
                         firebase = new Firebase("https://mirror-app-data.example");
-                        firebase.addValueEventListener(new FireLinkListener(ActSplash.this));
+                        fireLinkListener = firebase.addValueEventListener(new FireLinkListener(ActSplash.this));
                     } else {
                         Toast.makeText(ActSplash.this, "Turn On Internet Connection", Toast.LENGTH_SHORT).show();
                     }
@@ -77,6 +80,15 @@ public class ActSplash extends AppCompatActivity {
 
             noInternetDialog.show();
 
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The listener holds this activity; onResume adds a new one.
+        if (firebase != null) {
+            firebase.removeEventListener(fireLinkListener);
         }
     }
 
@@ -152,11 +164,12 @@ public class ActSplash extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
-                            startMain();
+                            ClickCounter.lastIndex = 0;
                         }
                     }
                 } catch (Exception e) {
-                    startMain();
+                    // A failed fetch or a bad config goes on to ActMain, through onPostExecute.
+                    ClickCounter.lastIndex = 0;
                 }
                 // This always returns null, so onPostExecute ignores its argument and branches on
                 // ClickCounter.lastIndex only.
