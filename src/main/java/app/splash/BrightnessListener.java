@@ -17,6 +17,10 @@ public class BrightnessListener implements SeekBar.OnSeekBarChangeListener{
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // ActSetting sets the slider from the system value; only the user's moves are written back.
+        if (!fromUser) {
+            return;
+        }
         Context mContext = activity.getApplicationContext();
         // seek bar runs 0..100, system brightness runs 0..255
         int curBrightnessValue = progress * 255 / 100;

@@ -9,8 +9,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,21 +43,32 @@ public class SettingExitTest extends TestBase {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
     }
 
+    /** Moves the slider as the user does (fromUser is true). */
+    public static void slide(SeekBar bar, int progress) {
+        Bundle args = new Bundle();
+        args.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, progress);
+        assertTrue(bar.performAccessibilityAction(android.R.id.accessibilityActionSetProgress, args));
+    }
+
     @Test
     public void settingsAskForTheGrantAndSetVolumeAndBrightness() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         ActSetting setting = Robolectric.buildActivity(ActSetting.class).setup().get();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(setting).getNextStartedActivity().getAction());
-        assertEquals(40, setting.brightnessSeekBar.getProgress());
-        assertEquals(102, brightness(setting));
+        // opening the screen shows the system value and writes nothing back
+        assertEquals(50, setting.brightnessSeekBar.getProgress());
+        assertEquals(128, brightness(setting));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(setting.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
 
         setting.volumeSeekBar.setProgress(5);
         assertEquals(5, setting.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        setting.brightnessSeekBar.setProgress(50);
-        assertEquals(127, brightness(setting));
+        slide(setting.brightnessSeekBar, 40);
+        assertEquals(102, brightness(setting));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(setting.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
 
@@ -66,7 +80,7 @@ public class SettingExitTest extends TestBase {
     @Config(shadows = RefusingSettings.class)
     public void refusedBrightnessWriteShowsAToast() {
         ActSetting setting = Robolectric.buildActivity(ActSetting.class).setup().get();
-        setting.brightnessSeekBar.setProgress(30);
+        slide(setting.brightnessSeekBar, 30);
         assertEquals("Need to System write permission..!!", ShadowToast.getTextOfLatestToast());
     }
 
