@@ -82,6 +82,9 @@ public class ActFrame extends AppCompatActivity {
 				frames.add(item);
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		// The grid shows ActMain.myImages, not frames. The clicked grid position is what
 		// reaches ActScreen as the "background" extra.
 		grid.setAdapter(new FrameAdapter(this, ActMain.myImages));

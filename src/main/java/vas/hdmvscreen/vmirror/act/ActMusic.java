@@ -89,6 +89,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                     songs.add(item);
                 } while (this.cursor.moveToNext());
             }
+            this.cursor.close();
         }
         findViewById(R.id.IV_Back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

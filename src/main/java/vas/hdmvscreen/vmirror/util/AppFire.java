@@ -76,7 +76,7 @@ public class AppFire extends FirebaseMessagingService {
         String id = getResources().getString(R.string.app_name);
         intent.putExtra("Push Notification", title);
         // With request code 0 and FLAG_ONE_SHOT, the intent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. The app name string serves as both channel id and name,
         // and it must match setChannelId below.
