@@ -45,20 +45,19 @@ public class Firebase {
         listeners.add(listener);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
+            Runnable answer;
             try {
                 final Object value = read();
-                main.post(() -> {
-                    if (listeners.contains(listener)) {
-                        listener.onDataChange(new DataSnapshot(value));
-                    }
-                });
+                answer = () -> listener.onDataChange(new DataSnapshot(value));
             } catch (final Exception e) {
-                main.post(() -> {
-                    if (listeners.contains(listener)) {
-                        listener.onCancelled(new FirebaseError(FirebaseError.NETWORK_ERROR, e.toString()));
-                    }
-                });
+                answer = () -> listener.onCancelled(new FirebaseError(FirebaseError.NETWORK_ERROR, e.toString()));
             }
+            final Runnable call = answer;
+            main.post(() -> {
+                if (listeners.contains(listener)) {
+                    call.run();
+                }
+            });
         }).start();
         return listener;
     }
