@@ -24,7 +24,7 @@ public class BannerAdListener extends c_2 {
     @Override // b.e.a.c.a.c_2
     public void d(m errorCode) {
         i fallbackView = new i(activity);
-        fallbackView.setAdUnitId(ClickCounter.rateUrl);
+        fallbackView.setAdUnitId(ClickCounter.fallbackBannerAdUnit);
         fallbackView.setAdSize(BannerAdHolder.getAdSize(activity));
         container.removeAllViews();
         container.addView(fallbackView);

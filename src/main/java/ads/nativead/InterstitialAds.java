@@ -27,7 +27,7 @@ public class InterstitialAds {
 
     /** Loads an ad. */
     public static void init(final Activity activity) {
-        load(activity, ClickCounter.instagramUrl, loadedAd -> ad = loadedAd);
+        load(activity, ClickCounter.interstitialAdUnit, loadedAd -> ad = loadedAd);
     }
 
     /** Shows the loaded ad, if there is one, and loads the next once it is closed. */

@@ -34,7 +34,7 @@ public class NativeAdActivity extends Activity {
      * throwing.
      */
     public static void loadNativeAd(final Activity context, final LinearLayout container) {
-        String adUnitId = ClickCounter.twitterUrl;
+        String adUnitId = ClickCounter.nativeAdUnit;
         o.i(context, "context cannot be null");
         kq clientFactory = mq.a.c;
         p50 adapterCreator = new p50();
@@ -53,7 +53,7 @@ public class NativeAdActivity extends Activity {
             public void d(m errorCode) {
                 // The primary ad failed to load: retry with the fallback ad unit
                 int state = NativeAdState.value;
-                String fallbackAdUnitId = ClickCounter.privacyUrl;
+                String fallbackAdUnitId = ClickCounter.fallbackNativeAdUnit;
                 o.i(context, "context cannot be null");
                 kq fallbackClientFactory = mq.a.c;
                 p50 fallbackAdapterCreator = new p50();

@@ -34,7 +34,7 @@ public class NativeBannerAdActivity extends Activity {
      * image or media are filled.
      */
     public static void loadBannerAd(final Activity context, final LinearLayout container) {
-        String adUnitId = ClickCounter.twitterUrl;
+        String adUnitId = ClickCounter.nativeAdUnit;
         o.i(context, "context cannot be null");
         kq clientFactory = mq.a.c;
         p50 adapterCreator = new p50();
@@ -52,7 +52,7 @@ public class NativeBannerAdActivity extends Activity {
             public void d(m errorCode) {
                 // The primary ad failed to load: retry with the fallback ad unit
                 int state = NativeBannerState.value;
-                String fallbackAdUnitId = ClickCounter.privacyUrl;
+                String fallbackAdUnitId = ClickCounter.fallbackNativeAdUnit;
                 o.i(context, "context cannot be null");
                 kq fallbackClientFactory = mq.a.c;
                 p50 fallbackAdapterCreator = new p50();

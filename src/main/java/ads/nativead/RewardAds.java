@@ -21,7 +21,7 @@ public class RewardAds {
 
     /** Loads an ad. */
     public static void init(final Activity activity) {
-        InterstitialAds.load(activity, ClickCounter.shareUrl, loadedAd -> ad = loadedAd);
+        InterstitialAds.load(activity, ClickCounter.fallbackFullScreenAdUnit, loadedAd -> ad = loadedAd);
     }
 
     /** Shows the loaded ad, if there is one, and loads the next once it is closed. */

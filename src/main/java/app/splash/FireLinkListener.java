@@ -22,7 +22,7 @@ public class FireLinkListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // The snapshot must be a map holding "fire_link"; the value is kept in ClickCounter.
-        ClickCounter.lastMessage = (String) dataSnapshot.getValue(Map.class).get("fire_link");
+        ClickCounter.configUrl = (String) dataSnapshot.getValue(Map.class).get("fire_link");
         // The ad config fetch starts 1100 ms later, after the link is stored.
         new Handler().postDelayed(new DelayedTaskStarter(this.splash), 1100);
     }

@@ -57,13 +57,13 @@ public class LaunchTest extends TestBase {
     public void launchReadsEveryConfigKeyAndOpensMain() throws Exception {
         serveConfig("/config.json", config(0, 1, 3));
         assertEquals(ActMain.class.getName(), launchTarget());
-        assertEquals(0, ClickCounter.lastIndex);
-        assertEquals(1, ClickCounter.lastStatus);
-        assertEquals(3, ClickCounter.maxRetries);
+        assertEquals(0, ClickCounter.splashOn);
+        assertEquals(1, ClickCounter.gameOn);
+        assertEquals(3, ClickCounter.clickLimit);
         assertEquals("u-splash u-full u-banner u-native x-full x-banner x-native https://atme.example/ https://qreka.example/",
-                String.join(" ", ClickCounter.facebookUrl, ClickCounter.instagramUrl, ClickCounter.youtubeUrl,
-                        ClickCounter.twitterUrl, ClickCounter.shareUrl, ClickCounter.rateUrl, ClickCounter.privacyUrl,
-                        ClickCounter.websiteUrl, ClickCounter.supportUrl));
+                String.join(" ", ClickCounter.splashAdUnit, ClickCounter.interstitialAdUnit, ClickCounter.bannerAdUnit,
+                        ClickCounter.nativeAdUnit, ClickCounter.fallbackFullScreenAdUnit, ClickCounter.fallbackBannerAdUnit, ClickCounter.fallbackNativeAdUnit,
+                        ClickCounter.atmeLink, ClickCounter.qrekaLink));
     }
 
     @Test

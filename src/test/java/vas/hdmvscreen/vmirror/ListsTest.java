@@ -51,7 +51,7 @@ public class ListsTest extends TestBase {
     @Test
     public void frameBackGoesThroughThePromoDialogAndFinishes() {
         videos();
-        ClickCounter.lastStatus = 1;
+        ClickCounter.gameOn = 1;
         ActFrame frame = frame();
         frame.onBackPressed();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -81,7 +81,7 @@ public class ListsTest extends TestBase {
     @Test
     public void videoTapWithTheGameOnOpensTheScreenWhenThePromoCloses() {
         videos("Beach", "65000", "/sdcard/beach.mp4", "City", "1000", "/sdcard/city.mp4");
-        ClickCounter.lastStatus = 1;
+        ClickCounter.gameOn = 1;
         ActMusic music = Robolectric.buildActivity(ActMusic.class).setup().get();
         music.onItemClick(1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

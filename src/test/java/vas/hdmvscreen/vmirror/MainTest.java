@@ -63,7 +63,7 @@ public class MainTest extends TestBase {
     @Test
     public void adStepRunsOnTheFirstTapOfEachClickCountCycle() {
         a.served = true;
-        ClickCounter.maxRetries = 3;
+        ClickCounter.clickLimit = 3;
         ActMain main = main(true);
         for (int tap = 1; tap <= 4; tap++) {
             a interstitial = InterstitialAds.ad;
@@ -86,7 +86,7 @@ public class MainTest extends TestBase {
 
     @Test
     public void gameOnShowsThePromoDialogWhoseBannerOpensTheLinkAndCloseGoesOn() {
-        ClickCounter.lastStatus = 1;
+        ClickCounter.gameOn = 1;
         ActMain main = main(true);
         main.findViewById(R.id.iv_start).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

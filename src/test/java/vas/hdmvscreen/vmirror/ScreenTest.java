@@ -123,8 +123,8 @@ public class ScreenTest extends TestBase {
 
     @Test
     public void bannerIsSizedFromTheDisplayWidthAndFallsBackToTheSecondUnit() {
-        ClickCounter.youtubeUrl = "u-banner";
-        ClickCounter.rateUrl = "x-banner";
+        ClickCounter.bannerAdUnit = "u-banner";
+        ClickCounter.fallbackBannerAdUnit = "x-banner";
         ActScreen screen = screen(new Intent()).get();
         DisplayMetrics metrics = screen.getResources().getDisplayMetrics();
         assertEquals((int) (metrics.widthPixels / metrics.density), BannerAdHolder.adView.adSize.width);

@@ -39,10 +39,10 @@ public abstract class TestBase {
 
     @Before
     public void resetStatics() {
-        ClickCounter.lastIndex = ClickCounter.lastStatus = ClickCounter.maxRetries = 0;
-        ClickCounter.retryCount = ClickCounter.clickCount = 0;
-        ClickCounter.websiteUrl = "https://atme.example/";
-        ClickCounter.supportUrl = "https://qreka.example/";
+        ClickCounter.splashOn = ClickCounter.gameOn = ClickCounter.clickLimit = 0;
+        ClickCounter.screenClickCount = ClickCounter.clickCount = 0;
+        ClickCounter.atmeLink = "https://atme.example/";
+        ClickCounter.qrekaLink = "https://qreka.example/";
         InterstitialAds.ad = RewardAds.ad = null;
         InterstitialAds.loaded = InterstitialAds.pending = RewardAds.loaded = RewardAds.pending = false;
         b.e.a.c.a.b0.a.served = false;

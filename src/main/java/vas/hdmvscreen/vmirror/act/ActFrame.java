@@ -93,12 +93,12 @@ public class ActFrame extends AppCompatActivity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View v,
 					final int position, final long id) {
-				// retryCount is static and shared with onBackPressed, so picks and back presses
+				// screenClickCount is static and shared with onBackPressed, so picks and back presses
 				// advance the same counter. A value of 1 after the increment runs the ad step, and
-				// reaching maxRetries resets it to 0. Example with maxRetries 3: actions give 1
+				// reaching clickLimit resets it to 0. Example with clickLimit 3: actions give 1
 				// (ad), 2, 3 (reset to 0), then 1 (ad) again.
-				ClickCounter.retryCount++;
-				if (ClickCounter.retryCount == 1) {
+				ClickCounter.screenClickCount++;
+				if (ClickCounter.screenClickCount == 1) {
 					InterstitialAds.show(ActFrame.this);
 					// Poll every 5 ms until the interstitial is closed, or none is showing
 					final Timer timer1 = new Timer();
@@ -153,11 +153,11 @@ public class ActFrame extends AppCompatActivity {
 													RewardAds.pending = false;
 													RewardAds.loaded = false;
 													timer.cancel();
-													// With lastStatus 1 the last fallback is a
+													// With gameOn 1 the last fallback is a
 													// full-screen dialog. It is built inside
 													// runOnUiThread because this code runs on the timer
 													// thread.
-													if (ClickCounter.lastStatus == 1) {
+													if (ClickCounter.gameOn == 1) {
 														runOnUiThread(new Runnable() {
 															@Override
 															public void run() {
@@ -192,7 +192,7 @@ public class ActFrame extends AppCompatActivity {
 																	public void onClick(View view) {
 																		// Tapping the banner leaves the dialog open;
 																		// navigation still waits for img_close.
-																		ClickCounter.openSupport(ActFrame.this);
+																		ClickCounter.openQrekaLink(ActFrame.this);
 																	}
 																});
 
@@ -225,13 +225,13 @@ public class ActFrame extends AppCompatActivity {
 							}
 						}
 					}, 0, 5L);
-					ClickCounter.retryCount = 1;
+					ClickCounter.screenClickCount = 1;
 
-				} else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+				} else if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
 					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
 					main2.putExtra("background", position);
 					startActivity(main2);
-					ClickCounter.retryCount = 0;
+					ClickCounter.screenClickCount = 0;
 				} else {
 					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
 					main2.putExtra("background", position);
@@ -244,8 +244,8 @@ public class ActFrame extends AppCompatActivity {
 	public void onBackPressed() {
 		// Same shared counter and ad sequence as a grid pick, but every path ends in finish()
 		// instead of opening ActScreen.
-		ClickCounter.retryCount++;
-		if (ClickCounter.retryCount == 1) {
+		ClickCounter.screenClickCount++;
+		if (ClickCounter.screenClickCount == 1) {
 			InterstitialAds.show(ActFrame.this);
 			final Timer timer1 = new Timer();
 			timer1.scheduleAtFixedRate(new TimerTask() {
@@ -286,7 +286,7 @@ public class ActFrame extends AppCompatActivity {
 											RewardAds.pending = false;
 											RewardAds.loaded = false;
 											timer.cancel();
-											if (ClickCounter.lastStatus == 1) {
+											if (ClickCounter.gameOn == 1) {
 												runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
@@ -317,7 +317,7 @@ public class ActFrame extends AppCompatActivity {
 														banner.setOnClickListener(new View.OnClickListener() {
 															@Override
 															public void onClick(View view) {
-																ClickCounter.openSupport(ActFrame.this);
+																ClickCounter.openQrekaLink(ActFrame.this);
 															}
 														});
 
@@ -344,11 +344,11 @@ public class ActFrame extends AppCompatActivity {
 					}
 				}
 			}, 0, 5L);
-			ClickCounter.retryCount = 1;
-		} else if(ClickCounter.retryCount == ClickCounter.maxRetries) {
+			ClickCounter.screenClickCount = 1;
+		} else if(ClickCounter.screenClickCount == ClickCounter.clickLimit) {
 			// The reset means the next back press or grid pick runs the ad step again.
 			finish();
-			ClickCounter.retryCount = 0;
+			ClickCounter.screenClickCount = 0;
 		}else {
 			finish();
 		}

@@ -66,7 +66,7 @@ public class ActMain extends AppCompatActivity {
 		atmeButton1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClickCounter.handleTap(ActMain.this);
+				ClickCounter.openAtmeLink(ActMain.this);
 			}
 		});
 
@@ -75,7 +75,7 @@ public class ActMain extends AppCompatActivity {
         atmeButton2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-				ClickCounter.handleTap(ActMain.this);
+				ClickCounter.openAtmeLink(ActMain.this);
             }
         });
 		
@@ -126,10 +126,10 @@ public class ActMain extends AppCompatActivity {
 															RewardAds.pending = false;
 															RewardAds.loaded = false;
 															t.cancel();
-															// When lastStatus is 1, a full-screen banner dialog
+															// When gameOn is 1, a full-screen banner dialog
 															// is shown before ActFrame. Any other value opens
 															// ActFrame directly.
-															if (ClickCounter.lastStatus == 1) {
+															if (ClickCounter.gameOn == 1) {
 																// Dialog creation and show must happen on the UI
 																// thread, and this code still runs on the Timer
 																// thread.
@@ -175,9 +175,9 @@ public class ActMain extends AppCompatActivity {
 																					@Override
 																					public void onClick(View v) {
 																						// A tap on the banner image is handed to
-																						// ClickCounter.openSupport. The dialog stays open in
+																						// ClickCounter.openQrekaLink. The dialog stays open in
 																						// this handler.
-																						ClickCounter.openSupport(ActMain.this);
+																						ClickCounter.openQrekaLink(ActMain.this);
 																					}
 																				});
 																			closeButton.setOnClickListener(new OnClickListener() {
@@ -229,7 +229,7 @@ public class ActMain extends AppCompatActivity {
 						// The count is set back to 1 after the ad sequence is scheduled. The value
 						// stays at 1 while the timers run in the background.
 						ClickCounter.clickCount = 1;
-					} else if (ClickCounter.clickCount == ClickCounter.maxRetries) {
+					} else if (ClickCounter.clickCount == ClickCounter.clickLimit) {
 						Intent intent = new Intent(ActMain.this, ActFrame.class);
 						ActMain.this.startActivity(intent);
 						ClickCounter.clickCount = 0;
@@ -274,7 +274,7 @@ public class ActMain extends AppCompatActivity {
 															RewardAds.pending = false;
 															RewardAds.loaded = false;
 															t.cancel();
-															if (ClickCounter.lastStatus == 1) {
+															if (ClickCounter.gameOn == 1) {
 																ActMain.this.runOnUiThread(new Runnable() {
 																		@Override
 																		public void run() {
@@ -309,7 +309,7 @@ public class ActMain extends AppCompatActivity {
 																			img.setOnClickListener(new OnClickListener() {
 																					@Override
 																					public void onClick(View v) {
-																						ClickCounter.openSupport(ActMain.this);
+																						ClickCounter.openQrekaLink(ActMain.this);
 																					}
 																				});
 																			closeButton.setOnClickListener(new OnClickListener() {
@@ -356,7 +356,7 @@ public class ActMain extends AppCompatActivity {
 						}, 0
 						, 5);
 						ClickCounter.clickCount = 1;
-					} else if (ClickCounter.clickCount == ClickCounter.maxRetries) {
+					} else if (ClickCounter.clickCount == ClickCounter.clickLimit) {
 						Intent intent = new Intent(ActMain.this, ActMusic.class);
 						ActMain.this.startActivity(intent);
 						ClickCounter.clickCount = 0;
@@ -438,7 +438,7 @@ public class ActMain extends AppCompatActivity {
 												RewardAds.pending = false;
 												RewardAds.loaded = false;
 												t.cancel();
-												if (ClickCounter.lastStatus == 1) {
+												if (ClickCounter.gameOn == 1) {
 													ActMain.this.runOnUiThread(new Runnable() {
 															@Override
 															public void run() {
@@ -473,7 +473,7 @@ public class ActMain extends AppCompatActivity {
 																img.setOnClickListener(new OnClickListener() {
 																		@Override
 																		public void onClick(View v) {
-																			ClickCounter.openSupport(ActMain.this);
+																			ClickCounter.openQrekaLink(ActMain.this);
 																		}
 																	});
 																closeButton.setOnClickListener(new OnClickListener() {
@@ -520,8 +520,8 @@ public class ActMain extends AppCompatActivity {
 			}, 0
 			, 5);
 			ClickCounter.clickCount = 1;
-		} else if (ClickCounter.clickCount == ClickCounter.maxRetries) {
-			// Reaching maxRetries resets the count to 0, matching the button handlers.
+		} else if (ClickCounter.clickCount == ClickCounter.clickLimit) {
+			// Reaching clickLimit resets the count to 0, matching the button handlers.
 			startActivity(new Intent(ActMain.this, ActExit.class));
 			ClickCounter.clickCount = 0;
 		} else {
@@ -561,7 +561,7 @@ public class ActMain extends AppCompatActivity {
                                                     RewardAds.pending = false;
                                                     RewardAds.loaded = false;
                                                     t.cancel();
-                                                    if (ClickCounter.lastStatus == 1) {
+                                                    if (ClickCounter.gameOn == 1) {
                                                         ActMain.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -598,7 +598,7 @@ public class ActMain extends AppCompatActivity {
                                                                     img.setOnClickListener(new OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View v) {
-                                                                                ClickCounter.openSupport(ActMain.this);
+                                                                                ClickCounter.openQrekaLink(ActMain.this);
                                                                             }
                                                                         });
                                                                     closeButton.setOnClickListener(new OnClickListener() {
@@ -645,7 +645,7 @@ public class ActMain extends AppCompatActivity {
                 }, 0
                 , 5);
                 ClickCounter.clickCount = 1;
-            } else if (ClickCounter.clickCount == ClickCounter.maxRetries) {
+            } else if (ClickCounter.clickCount == ClickCounter.clickLimit) {
                 Intent intent = new Intent(ActMain.this, ActFrame.class);
                 ActMain.this.startActivity(intent);
                 ClickCounter.clickCount = 0;
@@ -680,7 +680,7 @@ public class ActMain extends AppCompatActivity {
                                                     RewardAds.pending = false;
                                                     RewardAds.loaded = false;
                                                     t.cancel();
-                                                    if (ClickCounter.lastStatus == 1) {
+                                                    if (ClickCounter.gameOn == 1) {
                                                         ActMain.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -715,7 +715,7 @@ public class ActMain extends AppCompatActivity {
                                                                     img.setOnClickListener(new OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View v) {
-                                                                                ClickCounter.openSupport(ActMain.this);
+                                                                                ClickCounter.openQrekaLink(ActMain.this);
                                                                             }
                                                                         });
                                                                     closeButton.setOnClickListener(new OnClickListener() {
@@ -762,7 +762,7 @@ public class ActMain extends AppCompatActivity {
                 }, 0
                 , 5);
                 ClickCounter.clickCount = 1;
-            } else if (ClickCounter.clickCount == ClickCounter.maxRetries) {
+            } else if (ClickCounter.clickCount == ClickCounter.clickLimit) {
                 Intent intent = new Intent(ActMain.this, ActMusic.class);
                 ActMain.this.startActivity(intent);
                 ClickCounter.clickCount = 0;

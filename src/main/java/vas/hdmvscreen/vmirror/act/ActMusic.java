@@ -33,7 +33,7 @@ import vas.hdmvscreen.vmirror.R;
 
 /**
  * Lists every entry of the device video store and opens ActScreen for a tapped one. Taps and back
- * presses share ClickCounter.retryCount, so the ad chain runs only on some of these events.
+ * presses share ClickCounter.screenClickCount, so the ad chain runs only on some of these events.
  */
 public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
@@ -109,11 +109,11 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
     @Override
     public void onItemClick(final int position) {
         // The counter is static and shared with onBackPressed. Only the first event of a cycle
-        // shows ads. The event equal to maxRetries resets the counter to 0. With maxRetries 3 the
+        // shows ads. The event equal to clickLimit resets the counter to 0. With clickLimit 3 the
         // sequence is: ad, direct, direct and reset, then ad again. The reset branch is reached
-        // only when maxRetries is above 1.
-        ClickCounter.retryCount++;
-        if (ClickCounter.retryCount == 1) {
+        // only when clickLimit is above 1.
+        ClickCounter.screenClickCount++;
+        if (ClickCounter.screenClickCount == 1) {
             // Poll the interstitial every 5 ms; fall back to the reward ad when it is not showing.
             InterstitialAds.show(ActMusic.this);
             final Timer timer = new Timer();
@@ -172,10 +172,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         RewardAds.pending = false;
                                         RewardAds.loaded = false;
                                         timer.cancel();
-                                        // When lastStatus is 1, a full-screen promo dialog
+                                        // When gameOn is 1, a full-screen promo dialog
                                         // comes first. Its close view then opens ActScreen for
                                         // this tap.
-                                        if (ClickCounter.lastStatus == 1) {
+                                        if (ClickCounter.gameOn == 1) {
                                             // Timer callbacks run off the UI thread, so the dialog
                                             // is built on it through runOnUiThread.
                                             runOnUiThread(new Runnable() {
@@ -207,8 +207,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     banner.setOnClickListener(new View.OnClickListener() {
                                                         public void onClick(View v) {
                                                             // Tapping the banner hands off to
-                                                            // ClickCounter.openSupport. The dialog stays open.
-                                                            ClickCounter.openSupport(ActMusic.this);
+                                                            // ClickCounter.openQrekaLink. The dialog stays open.
+                                                            ClickCounter.openQrekaLink(ActMusic.this);
                                                         }
                                                     });
                                                     layoutClose.setOnClickListener(new View.OnClickListener() {
@@ -238,14 +238,14 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                 }
             }, 0, 5);
             // Keeps the counter at 1, so the next event counts as the second of the cycle.
-            ClickCounter.retryCount = 1;
-        } else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+            ClickCounter.screenClickCount = 1;
+        } else if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
             launchedFromMusic = true;
-            // The maxRetries event skips ads and starts a new cycle.
+            // The clickLimit event skips ads and starts a new cycle.
             Intent i = new Intent(this, ActScreen.class);
             i.putExtra("path", position);
             startActivity(i);
-            ClickCounter.retryCount = 0;
+            ClickCounter.screenClickCount = 0;
         } else {
             launchedFromMusic = true;
             Intent i3 = new Intent(this, ActScreen.class);
@@ -260,8 +260,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
      */
     @Override
     public void onBackPressed() {
-        ClickCounter.retryCount++;
-        if (ClickCounter.retryCount == 1) {
+        ClickCounter.screenClickCount++;
+        if (ClickCounter.screenClickCount == 1) {
             InterstitialAds.show(ActMusic.this);
             final Timer timer = new Timer();
             // Polls every 5 ms from time 0. If the interstitial is not yet flagged as showing on
@@ -304,9 +304,9 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         RewardAds.pending = false;
                                         RewardAds.loaded = false;
                                         timer.cancel();
-                                        // With lastStatus 1, the promo dialog shows instead of
+                                        // With gameOn 1, the promo dialog shows instead of
                                         // leaving. Its close view finishes the activity.
-                                        if (ClickCounter.lastStatus == 1) {
+                                        if (ClickCounter.gameOn == 1) {
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     Dialog dialog = new Dialog(ActMusic.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -330,7 +330,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     }
                                                     banner.setOnClickListener(new View.OnClickListener() {
                                                         public void onClick(View v) {
-                                                            ClickCounter.openSupport(ActMusic.this);
+                                                            ClickCounter.openQrekaLink(ActMusic.this);
                                                         }
                                                     });
                                                     layoutClose.setOnClickListener(new View.OnClickListener() {
@@ -353,11 +353,11 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                     }
                 }
             }, 0, 5);
-            ClickCounter.retryCount = 1;
-        } else if (ClickCounter.retryCount == ClickCounter.maxRetries) {
+            ClickCounter.screenClickCount = 1;
+        } else if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
             // The counter wraps to 0, so the next event shows ads again.
             ActMusic.this.finish();
-            ClickCounter.retryCount = 0;
+            ClickCounter.screenClickCount = 0;
         } else {
             ActMusic.this.finish();
         }

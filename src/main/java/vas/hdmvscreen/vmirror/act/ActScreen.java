@@ -122,7 +122,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         BannerAdHolder.displayMetrics = new DisplayMetrics();
 
         BannerAdHolder.adView = new i(this);
-        BannerAdHolder.adView.setAdUnitId(ClickCounter.youtubeUrl);
+        BannerAdHolder.adView.setAdUnitId(ClickCounter.bannerAdUnit);
         bannerContainer.addView(BannerAdHolder.adView);
         f_2 firebaseAnalytics = new f_2(new f_2.a());
         g_2 adSize = BannerAdHolder.getAdSize(this);

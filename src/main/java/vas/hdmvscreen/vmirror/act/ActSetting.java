@@ -103,11 +103,11 @@ public class ActSetting extends AppCompatActivity {
     @Override
     public void onBackPressed(){
          // The counter is static, so it survives this activity and keeps counting across visits.
-         ClickCounter.retryCount++;
+         ClickCounter.screenClickCount++;
         // The first press runs the ad sequence. Later presses only close the screen until
-        // maxRetries is reached, and then counting restarts. With maxRetries 3: press 1 shows ads,
+        // clickLimit is reached, and then counting restarts. With clickLimit 3: press 1 shows ads,
         // presses 2 and 3 close, press 3 resets to 0, and press 4 shows ads again.
-        if (ClickCounter.retryCount == 1) {
+        if (ClickCounter.screenClickCount == 1) {
 
             InterstitialAds.show(this);
             Timer outerTimer = new Timer();
@@ -165,10 +165,10 @@ public class ActSetting extends AppCompatActivity {
                                             RewardAds.loaded = false;
 
                                             timer.cancel();
-                                            // When lastStatus is 1, the screen stays open behind a
+                                            // When gameOn is 1, the screen stays open behind a
                                             // dialog and closes only from the dialog's close
                                             // control.
-                                            if (ClickCounter.lastStatus == 1) {
+                                            if (ClickCounter.gameOn == 1) {
 
                                                 ActSetting.this.runOnUiThread(new Runnable() {
                                                     @Override
@@ -204,7 +204,7 @@ public class ActSetting extends AppCompatActivity {
                                                         qrekaBanner.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
-                                                                ClickCounter.openSupport(ActSetting.this);
+                                                                ClickCounter.openQrekaLink(ActSetting.this);
                                                             }
                                                         });
 
@@ -234,13 +234,13 @@ public class ActSetting extends AppCompatActivity {
 
                 }
             }, 0, 5);
-            ClickCounter.retryCount = 1;
+            ClickCounter.screenClickCount = 1;
         } else {
-            int maxRetries = ClickCounter.maxRetries;
+            int clickLimit = ClickCounter.clickLimit;
             finish();
 
-            if (ClickCounter.retryCount == maxRetries) {
-                ClickCounter.retryCount = 0;
+            if (ClickCounter.screenClickCount == clickLimit) {
+                ClickCounter.screenClickCount = 0;
             }
         }
     }

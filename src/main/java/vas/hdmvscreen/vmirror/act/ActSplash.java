@@ -126,9 +126,9 @@ public class ActSplash extends AppCompatActivity {
 
                 String res = null;
                 try {
-                    // The config URL comes from ClickCounter.lastMessage, which must be set before
+                    // The config URL comes from ClickCounter.configUrl, which must be set before
                     // the task runs.
-                    String urlString = ClickCounter.lastMessage;
+                    String urlString = ClickCounter.configUrl;
 
                     HttpHelper config = new HttpHelper();
                     res = config.fetch(urlString);
@@ -145,34 +145,33 @@ public class ActSplash extends AppCompatActivity {
                             // JSONException and goes to startMain.
                             JSONObject c = jsonArray.getJSONObject(0);
 
-                            ClickCounter.lastIndex = c.getInt("splash_on");
-                            ClickCounter.lastStatus = c.getInt("game_on");
-                            ClickCounter.maxRetries = c.getInt("click_count");
+                            ClickCounter.splashOn = c.getInt("splash_on");
+                            ClickCounter.gameOn = c.getInt("game_on");
+                            ClickCounter.clickLimit = c.getInt("click_count");
 
-                            // Field names do not match the keys: facebookUrl holds "admob_splash",
-                            // which onPostExecute passes on.
-                            ClickCounter.facebookUrl = c.getString("admob_splash");
-                            ClickCounter.instagramUrl = c.getString("admob_full_1");
-                            ClickCounter.youtubeUrl = c.getString("admob_banner");
-                            ClickCounter.twitterUrl = c.getString("admob_Native");
-                            ClickCounter.shareUrl = c.getString("adex_full_1");
+                            // splashAdUnit holds "admob_splash", which onPostExecute passes on.
+                            ClickCounter.splashAdUnit = c.getString("admob_splash");
+                            ClickCounter.interstitialAdUnit = c.getString("admob_full_1");
+                            ClickCounter.bannerAdUnit = c.getString("admob_banner");
+                            ClickCounter.nativeAdUnit = c.getString("admob_Native");
+                            ClickCounter.fallbackFullScreenAdUnit = c.getString("adex_full_1");
 
-                            ClickCounter.rateUrl = c.getString("adex_banner");
-                            ClickCounter.privacyUrl = c.getString("adex_native");
-                            ClickCounter.websiteUrl = c.getString("atme_link");
-                            ClickCounter.supportUrl = c.getString("qreka_link");
+                            ClickCounter.fallbackBannerAdUnit = c.getString("adex_banner");
+                            ClickCounter.fallbackNativeAdUnit = c.getString("adex_native");
+                            ClickCounter.atmeLink = c.getString("atme_link");
+                            ClickCounter.qrekaLink = c.getString("qreka_link");
 
 
                         } catch (JSONException e) {
-                            ClickCounter.lastIndex = 0;
+                            ClickCounter.splashOn = 0;
                         }
                     }
                 } catch (Exception e) {
                     // A failed fetch or a bad config goes on to ActMain, through onPostExecute.
-                    ClickCounter.lastIndex = 0;
+                    ClickCounter.splashOn = 0;
                 }
                 // This always returns null, so onPostExecute ignores its argument and branches on
-                // ClickCounter.lastIndex only.
+                // ClickCounter.splashOn only.
                 return null;
             }
 
@@ -180,16 +179,16 @@ public class ActSplash extends AppCompatActivity {
             public void onPostExecute(String res) {
 
 
-                // lastIndex comes from "splash_on". A value of 1 keeps the splash for the ad call;
+                // splashOn comes from "splash_on". A value of 1 keeps the splash for the ad call;
                 // anything else goes straight to ActMain.
-                if(ClickCounter.lastIndex==1){
+                if(ClickCounter.splashOn==1){
                     dialog = new Dialog(ActSplash.this, R.style.TransparentBackground);
                     dialog.setContentView(R.layout.dg_wait);
 
                     f_2.a builder = new f_2.a();
                     f_2 a1 = new f_2(builder);
                     adListener = new AdLoadCallback(this);
-                    a.a(ActSplash.this, ClickCounter.facebookUrl, a1, adListener);
+                    a.a(ActSplash.this, ClickCounter.splashAdUnit, a1, adListener);
 
                 }else{
                     startMain();
