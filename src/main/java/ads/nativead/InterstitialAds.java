@@ -21,9 +21,9 @@ public class InterstitialAds {
     /** The loaded ad, or null. */
     public static a ad;
     /** An ad is showing. */
-    public static boolean loaded;
+    public static boolean showing;
     /** The ad that was showing has been closed. */
-    public static boolean pending;
+    public static boolean closed;
 
     /** Loads an ad. */
     public static void init(final Activity activity) {
@@ -33,10 +33,10 @@ public class InterstitialAds {
     /** Shows the loaded ad, if there is one, and loads the next once it is closed. */
     public static void show(final Activity activity) {
         if (present(activity, ad, () -> {
-            pending = true;
+            closed = true;
             init(activity);
         })) {
-            loaded = true;
+            showing = true;
             ad = null;
         }
     }

@@ -15,9 +15,9 @@ public class RewardAds {
     /** The loaded ad, or null. */
     public static a ad;
     /** An ad is showing. */
-    public static boolean loaded;
+    public static boolean showing;
     /** The ad that was showing has been closed. */
-    public static boolean pending;
+    public static boolean closed;
 
     /** Loads an ad. */
     public static void init(final Activity activity) {
@@ -27,10 +27,10 @@ public class RewardAds {
     /** Shows the loaded ad, if there is one, and loads the next once it is closed. */
     public static void show(final Activity activity) {
         if (InterstitialAds.present(activity, ad, () -> {
-            pending = true;
+            closed = true;
             init(activity);
         })) {
-            loaded = true;
+            showing = true;
             ad = null;
         }
     }

@@ -44,7 +44,7 @@ public abstract class TestBase {
         ClickCounter.atmeLink = "https://atme.example/";
         ClickCounter.qrekaLink = "https://qreka.example/";
         InterstitialAds.ad = RewardAds.ad = null;
-        InterstitialAds.loaded = InterstitialAds.pending = RewardAds.loaded = RewardAds.pending = false;
+        InterstitialAds.showing = InterstitialAds.closed = RewardAds.showing = RewardAds.closed = false;
         b.e.a.c.a.b0.a.served = false;
         b.e.a.c.h.a.mt.served = null;
         ActMusic.launchedFromMusic = false;

@@ -105,27 +105,27 @@ public class ActFrame extends AppCompatActivity {
 					timer1.scheduleAtFixedRate(new TimerTask() {
 						@Override
 						public void run() {
-							// While loaded (showing) is true and pending (closed) false the timer keeps
-							// ticking. Once loaded is false, the interstitial wait ends and
+							// While showing is true and closed false the timer keeps
+							// ticking. Once showing is false, the interstitial wait ends and
 							// the reward path starts.
-							if (InterstitialAds.loaded) {
-								if (InterstitialAds.pending) {
-									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
+							if (InterstitialAds.showing) {
+								if (InterstitialAds.closed) {
+									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
 									// Both static flags are cleared before cancelling so the next
 									// show starts from false/false. Left true, the next poll
 									// would pass at once.
-									InterstitialAds.pending = false;
-									InterstitialAds.loaded = false;
+									InterstitialAds.closed = false;
+									InterstitialAds.showing = false;
 									timer1.cancel();
 									Intent main2 = new Intent(ActFrame.this, ActScreen.class);
 									main2.putExtra("background", position);
 									startActivity(main2);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
+									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
 								}
 							} else {
-								InterstitialAds.pending = false;
-								InterstitialAds.loaded = false;
+								InterstitialAds.closed = false;
+								InterstitialAds.showing = false;
 								timer1.cancel();
 								// This Thread is never started. runOnUiThread calls its run() on
 								// the main thread, so RewardAds.show and the new timer are set
@@ -137,21 +137,21 @@ public class ActFrame extends AppCompatActivity {
 										timer.scheduleAtFixedRate(new TimerTask() {
 											@Override
 											public void run() {
-												if (RewardAds.loaded) {
-													if (RewardAds.pending) {
-														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
-														RewardAds.pending = false;
-														RewardAds.loaded = false;
+												if (RewardAds.showing) {
+													if (RewardAds.closed) {
+														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+														RewardAds.closed = false;
+														RewardAds.showing = false;
 														timer.cancel();
 														Intent main2 = new Intent(ActFrame.this,ActScreen.class);
 														main2.putExtra("background", position);
 														startActivity(main2);
 													} else {
-														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
+														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
 													}
 												} else {
-													RewardAds.pending = false;
-													RewardAds.loaded = false;
+													RewardAds.closed = false;
+													RewardAds.showing = false;
 													timer.cancel();
 													// With gameOn 1 the last fallback is a
 													// full-screen dialog. It is built inside
@@ -251,19 +251,19 @@ public class ActFrame extends AppCompatActivity {
 			timer1.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
-					if (InterstitialAds.loaded) {
-						if (InterstitialAds.pending) {
-							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
-							InterstitialAds.pending = false;
-							InterstitialAds.loaded = false;
+					if (InterstitialAds.showing) {
+						if (InterstitialAds.closed) {
+							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
+							InterstitialAds.closed = false;
+							InterstitialAds.showing = false;
 							timer1.cancel();
 							finish();
 						} else {
-							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.pending, "AAA");
+							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
 						}
 					} else {
-						InterstitialAds.pending = false;
-						InterstitialAds.loaded = false;
+						InterstitialAds.closed = false;
+						InterstitialAds.showing = false;
 						timer1.cancel();
 						runOnUiThread(new Thread(new Runnable() {
 							public void run() {
@@ -272,19 +272,19 @@ public class ActFrame extends AppCompatActivity {
 								timer.scheduleAtFixedRate(new TimerTask() {
 									@Override
 									public void run() {
-										if (RewardAds.loaded) {
-											if (RewardAds.pending) {
-												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
-												RewardAds.pending = false;
-												RewardAds.loaded = false;
+										if (RewardAds.showing) {
+											if (RewardAds.closed) {
+												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+												RewardAds.closed = false;
+												RewardAds.showing = false;
 												timer.cancel();
 												finish();
 											} else {
-												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.pending, "AAA");
+												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
 											}
 										} else {
-											RewardAds.pending = false;
-											RewardAds.loaded = false;
+											RewardAds.closed = false;
+											RewardAds.showing = false;
 											timer.cancel();
 											if (ClickCounter.gameOn == 1) {
 												runOnUiThread(new Runnable() {

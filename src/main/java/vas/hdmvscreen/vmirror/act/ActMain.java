@@ -102,12 +102,12 @@ public class ActMain extends AppCompatActivity {
 						t.scheduleAtFixedRate(new TimerTask() {
 							@Override
 							public void run() {
-								// When the interstitial reports not loaded, the reward ad is tried
+								// When the interstitial reports not showing, the reward ad is tried
 								// next. Both flags are cleared before the timer is cancelled, so a
 								// later poll starts from false/false.
-								if (!InterstitialAds.loaded) {
-									InterstitialAds.pending = false;
-									InterstitialAds.loaded = false;
+								if (!InterstitialAds.showing) {
+									InterstitialAds.closed = false;
+									InterstitialAds.showing = false;
 									t.cancel();
 									// RewardAds.show is posted to the UI thread because this
 									// TimerTask runs on the Timer's own thread. The Thread wrapper
@@ -122,9 +122,9 @@ public class ActMain extends AppCompatActivity {
 												t.scheduleAtFixedRate(new TimerTask() {
 													@Override
 													public void run() {
-														if (!RewardAds.loaded) {
-															RewardAds.pending = false;
-															RewardAds.loaded = false;
+														if (!RewardAds.showing) {
+															RewardAds.closed = false;
+															RewardAds.showing = false;
 															t.cancel();
 															// When gameOn is 1, a full-screen banner dialog
 															// is shown before ActFrame. Any other value opens
@@ -198,30 +198,30 @@ public class ActMain extends AppCompatActivity {
 																Intent intent = new Intent(ActMain.this, ActFrame.class);
 																ActMain.this.startActivity(intent);
 															}
-														} else if (RewardAds.pending) {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-															RewardAds.pending = false;
-															RewardAds.loaded = false;
+														} else if (RewardAds.closed) {
+															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															RewardAds.closed = false;
+															RewardAds.showing = false;
 															t.cancel();
 															Intent intent = new Intent(ActMain.this, ActFrame.class);
 															ActMain.this.startActivity(intent);
 														} else {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
 														}
 													}
 												}, 0
 												, 5);
 											}
 										}));
-								} else if (InterstitialAds.pending) {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-									InterstitialAds.pending = false;
-									InterstitialAds.loaded = false;
+								} else if (InterstitialAds.closed) {
+									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									InterstitialAds.closed = false;
+									InterstitialAds.showing = false;
 									t.cancel();
 									Intent intent = new Intent(ActMain.this, ActFrame.class);
 									ActMain.this.startActivity(intent);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
 								}
 							}
 						}, 0
@@ -258,9 +258,9 @@ public class ActMain extends AppCompatActivity {
 						t.scheduleAtFixedRate(new TimerTask() {
 							@Override
 							public void run() {
-								if (!InterstitialAds.loaded) {
-									InterstitialAds.pending = false;
-									InterstitialAds.loaded = false;
+								if (!InterstitialAds.showing) {
+									InterstitialAds.closed = false;
+									InterstitialAds.showing = false;
 									t.cancel();
 									ActMain.this.runOnUiThread(new Thread(new Runnable() {
 											@Override
@@ -270,9 +270,9 @@ public class ActMain extends AppCompatActivity {
 												t.scheduleAtFixedRate(new TimerTask() {
 													@Override
 													public void run() {
-														if (!RewardAds.loaded) {
-															RewardAds.pending = false;
-															RewardAds.loaded = false;
+														if (!RewardAds.showing) {
+															RewardAds.closed = false;
+															RewardAds.showing = false;
 															t.cancel();
 															if (ClickCounter.gameOn == 1) {
 																ActMain.this.runOnUiThread(new Runnable() {
@@ -327,30 +327,30 @@ public class ActMain extends AppCompatActivity {
 																Intent intent = new Intent(ActMain.this, ActMusic.class);
 																ActMain.this.startActivity(intent);
 															}
-														} else if (RewardAds.pending) {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-															RewardAds.pending = false;
-															RewardAds.loaded = false;
+														} else if (RewardAds.closed) {
+															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															RewardAds.closed = false;
+															RewardAds.showing = false;
 															t.cancel();
 															Intent intent = new Intent(ActMain.this, ActMusic.class);
 															ActMain.this.startActivity(intent);
 														} else {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
 														}
 													}
 												}, 0
 												, 5);
 											}
 										}));
-								} else if (InterstitialAds.pending) {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-									InterstitialAds.pending = false;
-									InterstitialAds.loaded = false;
+								} else if (InterstitialAds.closed) {
+									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									InterstitialAds.closed = false;
+									InterstitialAds.showing = false;
 									t.cancel();
 									Intent intent = new Intent(ActMain.this, ActMusic.class);
 									ActMain.this.startActivity(intent);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
 								}
 							}
 						}, 0
@@ -422,9 +422,9 @@ public class ActMain extends AppCompatActivity {
 			t.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
-					if (!InterstitialAds.loaded) {
-						InterstitialAds.pending = false;
-						InterstitialAds.loaded = false;
+					if (!InterstitialAds.showing) {
+						InterstitialAds.closed = false;
+						InterstitialAds.showing = false;
 						t.cancel();
 						ActMain.this.runOnUiThread(new Thread(new Runnable() {
 								@Override
@@ -434,9 +434,9 @@ public class ActMain extends AppCompatActivity {
 									t.scheduleAtFixedRate(new TimerTask() {
 										@Override
 										public void run() {
-											if (!RewardAds.loaded) {
-												RewardAds.pending = false;
-												RewardAds.loaded = false;
+											if (!RewardAds.showing) {
+												RewardAds.closed = false;
+												RewardAds.showing = false;
 												t.cancel();
 												if (ClickCounter.gameOn == 1) {
 													ActMain.this.runOnUiThread(new Runnable() {
@@ -491,30 +491,30 @@ public class ActMain extends AppCompatActivity {
 													Intent intent = new Intent(ActMain.this, ActExit.class);
 													ActMain.this.startActivity(intent);
 												}
-											} else if (RewardAds.pending) {
-												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-												RewardAds.pending = false;
-												RewardAds.loaded = false;
+											} else if (RewardAds.closed) {
+												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+												RewardAds.closed = false;
+												RewardAds.showing = false;
 												t.cancel();
 												Intent intent = new Intent(ActMain.this, ActExit.class);
 												ActMain.this.startActivity(intent);
 											} else {
-												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
 											}
 										}
 									}, 0
 									, 5);
 								}
 							}));
-					} else if (InterstitialAds.pending) {
-						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-						InterstitialAds.pending = false;
-						InterstitialAds.loaded = false;
+					} else if (InterstitialAds.closed) {
+						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+						InterstitialAds.closed = false;
+						InterstitialAds.showing = false;
 						t.cancel();
 						Intent intent = new Intent(ActMain.this, ActExit.class);
 						ActMain.this.startActivity(intent);
 					} else {
-						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
 					}
 				}
 			}, 0
@@ -545,9 +545,9 @@ public class ActMain extends AppCompatActivity {
                 t.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!InterstitialAds.loaded) {
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                        if (!InterstitialAds.showing) {
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             t.cancel();
                             ActMain.this.runOnUiThread(new Thread(new Runnable() {
                                     @Override
@@ -557,9 +557,9 @@ public class ActMain extends AppCompatActivity {
                                         t.scheduleAtFixedRate(new TimerTask() {
                                             @Override
                                             public void run() {
-                                                if (!RewardAds.loaded) {
-                                                    RewardAds.pending = false;
-                                                    RewardAds.loaded = false;
+                                                if (!RewardAds.showing) {
+                                                    RewardAds.closed = false;
+                                                    RewardAds.showing = false;
                                                     t.cancel();
                                                     if (ClickCounter.gameOn == 1) {
                                                         ActMain.this.runOnUiThread(new Runnable() {
@@ -616,30 +616,30 @@ public class ActMain extends AppCompatActivity {
                                                         Intent intent = new Intent(ActMain.this, ActFrame.class);
                                                         ActMain.this.startActivity(intent);
                                                     }
-                                                } else if (RewardAds.pending) {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-                                                    RewardAds.pending = false;
-                                                    RewardAds.loaded = false;
+                                                } else if (RewardAds.closed) {
+                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    RewardAds.closed = false;
+                                                    RewardAds.showing = false;
                                                     t.cancel();
                                                     Intent intent = new Intent(ActMain.this, ActFrame.class);
                                                     ActMain.this.startActivity(intent);
                                                 } else {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
                                                 }
                                             }
                                         }, 0
                                         , 5);
                                     }
                                 }));
-                        } else if (InterstitialAds.pending) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                        } else if (InterstitialAds.closed) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             t.cancel();
                             Intent intent = new Intent(ActMain.this, ActFrame.class);
                             ActMain.this.startActivity(intent);
                         } else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                         }
                     }
                 }, 0
@@ -664,9 +664,9 @@ public class ActMain extends AppCompatActivity {
                 t.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!InterstitialAds.loaded) {
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                        if (!InterstitialAds.showing) {
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             t.cancel();
                             ActMain.this.runOnUiThread(new Thread(new Runnable() {
                                     @Override
@@ -676,9 +676,9 @@ public class ActMain extends AppCompatActivity {
                                         t.scheduleAtFixedRate(new TimerTask() {
                                             @Override
                                             public void run() {
-                                                if (!RewardAds.loaded) {
-                                                    RewardAds.pending = false;
-                                                    RewardAds.loaded = false;
+                                                if (!RewardAds.showing) {
+                                                    RewardAds.closed = false;
+                                                    RewardAds.showing = false;
                                                     t.cancel();
                                                     if (ClickCounter.gameOn == 1) {
                                                         ActMain.this.runOnUiThread(new Runnable() {
@@ -733,30 +733,30 @@ public class ActMain extends AppCompatActivity {
                                                         Intent intent = new Intent(ActMain.this, ActMusic.class);
                                                         ActMain.this.startActivity(intent);
                                                     }
-                                                } else if (RewardAds.pending) {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-                                                    RewardAds.pending = false;
-                                                    RewardAds.loaded = false;
+                                                } else if (RewardAds.closed) {
+                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    RewardAds.closed = false;
+                                                    RewardAds.showing = false;
                                                     t.cancel();
                                                     Intent intent = new Intent(ActMain.this, ActMusic.class);
                                                     ActMain.this.startActivity(intent);
                                                 } else {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
                                                 }
                                             }
                                         }, 0
                                         , 5);
                                     }
                                 }));
-                        } else if (InterstitialAds.pending) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                        } else if (InterstitialAds.closed) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             t.cancel();
                             Intent intent = new Intent(ActMain.this, ActMusic.class);
                             ActMain.this.startActivity(intent);
                         } else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                         }
                     }
                 }, 0

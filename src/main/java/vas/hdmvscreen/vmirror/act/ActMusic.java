@@ -118,16 +118,16 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
             InterstitialAds.show(ActMusic.this);
             final Timer timer = new Timer();
             // Delay 0 means the first tick runs right after show returns. Unless
-            // InterstitialAds.loaded is already true by then, the reward path is taken at once.
+            // InterstitialAds.showing is already true by then, the reward path is taken at once.
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
-                    if (InterstitialAds.loaded) {
-                        if (InterstitialAds.pending) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                    if (InterstitialAds.showing) {
+                        if (InterstitialAds.closed) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                             // Both flags are cleared before cancelling, so the next ad chain
                             // starts from a clean state.
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             timer.cancel();
                             launchedFromMusic = true;
                             Intent i = new Intent(ActMusic.this, ActScreen.class);
@@ -136,10 +136,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                             startActivity(i);
                             return;
                         }
-                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                     } else {
-                        InterstitialAds.pending = false;
-                        InterstitialAds.loaded = false;
+                        InterstitialAds.closed = false;
+                        InterstitialAds.showing = false;
                         timer.cancel();
                         // The Thread is only used as a Runnable. runOnUiThread calls its run() on
                         // the UI thread and never starts a new thread.
@@ -151,15 +151,15 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                 // ad the way the first poll watched the interstitial.
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     public void run() {
-                                        if (RewardAds.loaded) {
+                                        if (RewardAds.showing) {
                                             // The reward ad is still on screen, so keep polling.
-                                            if (!RewardAds.pending) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                            if (!RewardAds.closed) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
                                                 return;
                                             }
-                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-                                            RewardAds.pending = false;
-                                            RewardAds.loaded = false;
+                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                            RewardAds.closed = false;
+                                            RewardAds.showing = false;
                                             timer.cancel();
                                             launchedFromMusic = true;
                                             Intent i = new Intent(ActMusic.this, ActScreen.class);
@@ -169,8 +169,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         }
                                         // No reward ad is showing. Clear the flags so a later
                                         // chain does not see stale values.
-                                        RewardAds.pending = false;
-                                        RewardAds.loaded = false;
+                                        RewardAds.closed = false;
+                                        RewardAds.showing = false;
                                         timer.cancel();
                                         // When gameOn is 1, a full-screen promo dialog
                                         // comes first. Its close view then opens ActScreen for
@@ -268,19 +268,19 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
             // the first tick, the reward ad is tried at once.
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
-                    if (InterstitialAds.loaded) {
-                        if (InterstitialAds.pending) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                    if (InterstitialAds.showing) {
+                        if (InterstitialAds.closed) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             timer.cancel();
                             ActMusic.this.finish();
                             return;
                         }
-                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                     } else {
-                        InterstitialAds.pending = false;
-                        InterstitialAds.loaded = false;
+                        InterstitialAds.closed = false;
+                        InterstitialAds.showing = false;
                         timer.cancel();
                         // Only run() executes, on the UI thread. No thread is started.
                         runOnUiThread(new Thread(new Runnable() {
@@ -289,20 +289,20 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                 final Timer timer = new Timer();
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     public void run() {
-                                        if (RewardAds.loaded) {
-                                            if (!RewardAds.pending) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                        if (RewardAds.showing) {
+                                            if (!RewardAds.closed) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
                                                 return;
                                             }
-                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-                                            RewardAds.pending = false;
-                                            RewardAds.loaded = false;
+                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                            RewardAds.closed = false;
+                                            RewardAds.showing = false;
                                             timer.cancel();
                                             ActMusic.this.finish();
                                             return;
                                         }
-                                        RewardAds.pending = false;
-                                        RewardAds.loaded = false;
+                                        RewardAds.closed = false;
+                                        RewardAds.showing = false;
                                         timer.cancel();
                                         // With gameOn 1, the promo dialog shows instead of
                                         // leaving. Its close view finishes the activity.

@@ -117,21 +117,21 @@ public class ActSetting extends AppCompatActivity {
                     // While an ad shows, polling continues. Once it is closed, both flags are cleared so the
                     // next attempt starts fresh, and the screen closes. When none is showing,
                     // the reward ad is tried instead.
-                    if (InterstitialAds.loaded) {
-                        if (InterstitialAds.pending) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
-                            InterstitialAds.pending = false;
-                            InterstitialAds.loaded = false;
+                    if (InterstitialAds.showing) {
+                        if (InterstitialAds.closed) {
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            InterstitialAds.closed = false;
+                            InterstitialAds.showing = false;
                             outerTimer.cancel();
                             ActSetting.this.finish();
                         }
                         else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.pending, "AAA");
+                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
                         }
                     }
                     else {
-                        InterstitialAds.pending = false;
-                        InterstitialAds.loaded = false;
+                        InterstitialAds.closed = false;
+                        InterstitialAds.showing = false;
                         outerTimer.cancel();
                         // The Thread is only used as a Runnable. runOnUiThread calls its run() on
                         // the main thread, and no new thread starts.
@@ -144,25 +144,25 @@ public class ActSetting extends AppCompatActivity {
                                 timer.scheduleAtFixedRate(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        if (RewardAds.loaded) {
+                                        if (RewardAds.showing) {
 
                                             // Returning keeps this timer polling until the ad is
                                             // closed.
-                                            if (!RewardAds.pending) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
+                                            if (!RewardAds.closed) {
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
                                                 return;
                                             } else {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.pending, "AAA");
-                                                RewardAds.pending = false;
-                                                RewardAds.loaded = false;
+                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                RewardAds.closed = false;
+                                                RewardAds.showing = false;
                                                 // Falls through to finish() below.
                                                 timer.cancel();
 
                                             }
 
                                         } else {
-                                            RewardAds.pending = false;
-                                            RewardAds.loaded = false;
+                                            RewardAds.closed = false;
+                                            RewardAds.showing = false;
 
                                             timer.cancel();
                                             // When gameOn is 1, the screen stays open behind a
