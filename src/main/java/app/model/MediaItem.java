@@ -5,7 +5,7 @@ public class MediaItem {
 
 	public String title;
 	/** The file path. */
-	public String uri;
+	public String path;
 	/** In milliseconds, as the store gives it. */
 	public String duration;
 }

@@ -31,15 +31,15 @@ public class VideoFragment extends Fragment {
     }
 
     /**
-     * The argument "path" is a position in ActFrame.frames, when ActScreen made the pane for a
+     * The argument "path" is a position in ActFrame.videos, when ActScreen made the pane for a
      * tapped video. Opened from ActMusic the pane has no arguments: then ActScreen's extra "path" is a
      * position in ActMusic.songs.
      */
     public String videoPath() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            return ActFrame.frames.get(arguments.getInt("path")).uri;
+            return ActFrame.videos.get(arguments.getInt("path")).path;
         }
-        return ActMusic.songs.get(requireActivity().getIntent().getIntExtra("path", 0)).uri;
+        return ActMusic.songs.get(requireActivity().getIntent().getIntExtra("path", 0)).path;
     }
 }

@@ -21,7 +21,7 @@ public class AdLoadCallback extends b.e.a.c.a.b0.b_2 {
     public void b(Object interstitialAd) {
 
         // Kept on the splash so AdShowRunnable can use it after the delay.
-        holder.splash.adCallback = (b.e.a.c.a.b0.a) interstitialAd;
+        holder.splash.splashAd = (b.e.a.c.a.b0.a) interstitialAd;
 
         holder.splash.dialog.show();
 
@@ -32,7 +32,7 @@ public class AdLoadCallback extends b.e.a.c.a.b0.b_2 {
     @Override
     public void a(@NonNull m loadAdError) {
         // On a load failure the ad is cleared and the main screen opens immediately.
-        holder.splash.adCallback = null;
+        holder.splash.splashAd = null;
         holder.splash.startMain();
         holder.splash.dialog.dismiss();
     }

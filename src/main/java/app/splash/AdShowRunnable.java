@@ -20,7 +20,7 @@ public class AdShowRunnable implements Runnable {
         {
             callback.holder.splash.startMain();
             // This call follows startMain and happens only while the splash is at least STARTED.
-            callback.holder.splash.adCallback.d(callback.holder.splash);
+            callback.holder.splash.splashAd.d(callback.holder.splash);
         }
     }
 }

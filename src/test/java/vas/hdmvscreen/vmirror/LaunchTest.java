@@ -102,7 +102,7 @@ public class LaunchTest extends TestBase {
         waitFor(() -> splash.dialog != null && splash.dialog.isShowing());
         assertEquals(ActMain.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertFalse(splash.dialog.isShowing());
-        assertTrue(((b.e.a.c.a.b0.a) splash.adCallback).shown);
+        assertTrue(splash.splashAd.shown);
     }
 
     @Test

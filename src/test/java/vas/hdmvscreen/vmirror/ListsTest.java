@@ -39,8 +39,8 @@ public class ListsTest extends TestBase {
         GridView grid = frame.findViewById(R.id.grid_Frame);
         assertEquals(19, grid.getAdapter().getCount());
         assertEquals(R.drawable.s_5, ((ImageItem) grid.getAdapter().getItem(4)).thumbnail);
-        assertEquals(2, ActFrame.frames.size());
-        assertEquals("/sdcard/city.mp4", ActFrame.frames.get(1).uri);
+        assertEquals(2, ActFrame.videos.size());
+        assertEquals("/sdcard/city.mp4", ActFrame.videos.get(1).path);
 
         grid.performItemClick(null, 4, 4);
         Intent screen = nextStarted(frame);

@@ -59,9 +59,9 @@ public class ScreenTest extends TestBase {
 
     public static void assertPanesPlay(String path, boolean playing) {
         assertEquals(path, shadowOf(ActScreen.videoFragment.videoView).getVideoPath());
-        assertEquals(path, shadowOf(ActScreen.audioFragment.videoView).getVideoPath());
+        assertEquals(path, shadowOf(ActScreen.playerFragment.videoView).getVideoPath());
         assertEquals(playing, ActScreen.videoFragment.videoView.isPlaying());
-        assertEquals(playing, ActScreen.audioFragment.videoView.isPlaying());
+        assertEquals(playing, ActScreen.playerFragment.videoView.isPlaying());
         assertEquals(playing ? R.drawable.ic_pause : R.drawable.ic_play, shown(PlayerFragment.playButton));
     }
 

@@ -4,10 +4,10 @@ package app.core.common.model;
 public class ImageItem {
 
 	public int thumbnail;
-	public int end;
+	public int frame;
 
-	public ImageItem(int thumbnail, int end) {
+	public ImageItem(int thumbnail, int frame) {
 		this.thumbnail = thumbnail;
-		this.end = end;
+		this.frame = frame;
 	}
 }

@@ -43,10 +43,10 @@ import vas.hdmvscreen.vmirror.R;
 public class ActFrame extends AppCompatActivity {
 	public GridView grid; public Cursor cursor;
 	/**
-	 * frames is static and replaced with a new list on every onCreate, so readers elsewhere see
+	 * videos is static and replaced with a new list on every onCreate, so readers elsewhere see
 	 * only the latest scan.
 	 */
-	public LinearLayout adLayout; public static ArrayList<MediaItem> frames=new ArrayList<MediaItem>();
+	public LinearLayout adLayout; public static ArrayList<MediaItem> videos=new ArrayList<MediaItem>();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,9 +62,9 @@ public class ActFrame extends AppCompatActivity {
 		});
 		grid =  findViewById(R.id.grid_Frame);
 		adLayout =  findViewById(R.id.native_ad);
-		frames=new ArrayList<MediaItem>();
+		videos=new ArrayList<MediaItem>();
 		// If the query throws, for example without storage permission, cursor stays null, the loop
-		// below is skipped and frames stays empty.
+		// below is skipped and videos stays empty.
 		try {
 			cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
 		} catch (Exception e) {
@@ -74,18 +74,18 @@ public class ActFrame extends AppCompatActivity {
 			do {
 				String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
 				String duration=cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-				String uri=cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+				String path=cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 				MediaItem item=new MediaItem();
 				item.title=title;
-				item.uri = uri;
+				item.path = path;
 				item.duration=duration;
-				frames.add(item);
+				videos.add(item);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null) {
 			cursor.close();
 		}
-		// The grid shows ActMain.myImages, not frames. The clicked grid position is what
+		// The grid shows ActMain.myImages, not videos. The clicked grid position is what
 		// reaches ActScreen as the "background" extra.
 		grid.setAdapter(new FrameAdapter(this, ActMain.myImages));
 		NativeBannerAdActivity.loadBannerAd(this, adLayout);
@@ -117,9 +117,9 @@ public class ActFrame extends AppCompatActivity {
 									InterstitialAds.closed = false;
 									InterstitialAds.showing = false;
 									timer1.cancel();
-									Intent main2 = new Intent(ActFrame.this, ActScreen.class);
-									main2.putExtra("background", position);
-									startActivity(main2);
+									Intent intent = new Intent(ActFrame.this, ActScreen.class);
+									intent.putExtra("background", position);
+									startActivity(intent);
 								} else {
 									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
 								}
@@ -143,9 +143,9 @@ public class ActFrame extends AppCompatActivity {
 														RewardAds.closed = false;
 														RewardAds.showing = false;
 														timer.cancel();
-														Intent main2 = new Intent(ActFrame.this,ActScreen.class);
-														main2.putExtra("background", position);
-														startActivity(main2);
+														Intent intent = new Intent(ActFrame.this,ActScreen.class);
+														intent.putExtra("background", position);
+														startActivity(intent);
 													} else {
 														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
 													}
@@ -199,9 +199,9 @@ public class ActFrame extends AppCompatActivity {
 																img_close.setOnClickListener(new View.OnClickListener() {
 																	@Override
 																	public void onClick(View view) {
-																		Intent main2 = new Intent(ActFrame.this, ActScreen.class);
-																		main2.putExtra("background", position);
-																		startActivity(main2);
+																		Intent intent = new Intent(ActFrame.this, ActScreen.class);
+																		intent.putExtra("background", position);
+																		startActivity(intent);
 
 																		dialog.dismiss();
 																	}
@@ -213,9 +213,9 @@ public class ActFrame extends AppCompatActivity {
 														});
 													}
 													else {
-														Intent main2 = new Intent(ActFrame.this, ActScreen.class);
-														main2.putExtra("background", position);
-														startActivity(main2);
+														Intent intent = new Intent(ActFrame.this, ActScreen.class);
+														intent.putExtra("background", position);
+														startActivity(intent);
 													}
 												}
 											}
@@ -228,14 +228,14 @@ public class ActFrame extends AppCompatActivity {
 					ClickCounter.screenClickCount = 1;
 
 				} else if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
-					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
-					main2.putExtra("background", position);
-					startActivity(main2);
+					Intent intent = new Intent(ActFrame.this, ActScreen.class);
+					intent.putExtra("background", position);
+					startActivity(intent);
 					ClickCounter.screenClickCount = 0;
 				} else {
-					Intent main2 = new Intent(ActFrame.this, ActScreen.class);
-					main2.putExtra("background", position);
-					startActivity(main2);
+					Intent intent = new Intent(ActFrame.this, ActScreen.class);
+					intent.putExtra("background", position);
+					startActivity(intent);
 				}
 			}
 		});

@@ -136,23 +136,23 @@ public class ActMain extends AppCompatActivity {
 																ActMain.this.runOnUiThread(new Runnable() {
 																		@Override
 																		public void run() {
-																			final Dialog temp = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-																			int noBanner = 4;
+																			final Dialog dialog = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+																			int bannerCount = 4;
 																			// requestWindowFeature must come before
 																			// setContentView on the dialog, or the platform
 																			// throws.
-																			temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-																			temp.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+																			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+																			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 																			// The dialog is not cancelable, so back does not
 																			// dismiss it. Only the close view leaves it.
-																			temp.setCancelable(false);
-																			temp.setContentView(R.layout.dg_qreka);
-																			RelativeLayout closeButton = (RelativeLayout)temp.findViewById(R.id.img_close);
+																			dialog.setCancelable(false);
+																			dialog.setContentView(R.layout.dg_qreka);
+																			RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
 																			Random rand = new Random();
-																			// noBanner-1+1 is 4, so nextInt(4)+1 gives a banner
+																			// bannerCount-1+1 is 4, so nextInt(4)+1 gives a banner
 																			// number from 1 to 4.
-																			int banner = rand.nextInt(noBanner-1+1)+1;
-																			ImageView img = (ImageView)temp.findViewById(R.id.BANNER);
+																			int banner = rand.nextInt(bannerCount-1+1)+1;
+																			ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
 																			switch (banner) {
 																				case (1):
 																					img.setImageResource(R.drawable.qureka_1);
@@ -188,10 +188,10 @@ public class ActMain extends AppCompatActivity {
 																						// forward from it.
 																						Intent intent = new Intent(ActMain.this, ActFrame.class);
 																						ActMain.this.startActivity(intent);
-																						temp.dismiss();
+																						dialog.dismiss();
 																					}
 																				});
-																			temp.show();
+																			dialog.show();
 																		}
 																	});
 															} else {
@@ -278,16 +278,16 @@ public class ActMain extends AppCompatActivity {
 																ActMain.this.runOnUiThread(new Runnable() {
 																		@Override
 																		public void run() {
-																			final Dialog temp = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-																			int noBanner = 4;
-																			temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-																			temp.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-																			temp.setCancelable(false);
-																			temp.setContentView(R.layout.dg_qreka);
-																			RelativeLayout closeButton = (RelativeLayout)temp.findViewById(R.id.img_close);
+																			final Dialog dialog = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+																			int bannerCount = 4;
+																			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+																			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+																			dialog.setCancelable(false);
+																			dialog.setContentView(R.layout.dg_qreka);
+																			RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
 																			Random rand = new Random();
-																			int banner = rand.nextInt(noBanner-1+1)+1;
-																			ImageView img = (ImageView)temp.findViewById(R.id.BANNER);
+																			int banner = rand.nextInt(bannerCount-1+1)+1;
+																			ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
 																			switch (banner) {
 																				case (1):
 																					img.setImageResource(R.drawable.qureka_1);
@@ -317,10 +317,10 @@ public class ActMain extends AppCompatActivity {
 																					public void onClick(View v) {
 																						Intent intent = new Intent(ActMain.this, ActMusic.class);
 																						ActMain.this.startActivity(intent);
-																						temp.dismiss();
+																						dialog.dismiss();
 																					}
 																				});
-																			temp.show();
+																			dialog.show();
 																		}
 																	});
 															} else {
@@ -442,16 +442,16 @@ public class ActMain extends AppCompatActivity {
 													ActMain.this.runOnUiThread(new Runnable() {
 															@Override
 															public void run() {
-																final Dialog temp = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-																int noBanner = 4;
-																temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-																temp.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-																temp.setCancelable(false);
-																temp.setContentView(R.layout.dg_qreka);
-																RelativeLayout closeButton = (RelativeLayout)temp.findViewById(R.id.img_close);
+																final Dialog dialog = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+																int bannerCount = 4;
+																dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+																dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+																dialog.setCancelable(false);
+																dialog.setContentView(R.layout.dg_qreka);
+																RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
 																Random rand = new Random();
-																int banner = rand.nextInt(noBanner-1+1)+1;
-																ImageView img = (ImageView)temp.findViewById(R.id.BANNER);
+																int banner = rand.nextInt(bannerCount-1+1)+1;
+																ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
 																switch (banner) {
 																	case (1):
 																		img.setImageResource(R.drawable.qureka_1);
@@ -481,10 +481,10 @@ public class ActMain extends AppCompatActivity {
 																		public void onClick(View v) {
 																			Intent intent = new Intent(ActMain.this, ActExit.class);
 																			ActMain.this.startActivity(intent);
-																			temp.dismiss();
+																			dialog.dismiss();
 																		}
 																	});
-																temp.show();
+																dialog.show();
 															}
 														});
 												} else {
@@ -565,18 +565,18 @@ public class ActMain extends AppCompatActivity {
                                                         ActMain.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    final Dialog temp = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                                                    int noBanner = 4;
-                                                                    temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                                    temp.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                                                    temp.setCancelable(false);
-                                                                    temp.setContentView(R.layout.dg_qreka);
-                                                                    RelativeLayout closeButton = (RelativeLayout)temp.findViewById(R.id.img_close);
+                                                                    final Dialog dialog = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                                                    int bannerCount = 4;
+                                                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                                                    dialog.setCancelable(false);
+                                                                    dialog.setContentView(R.layout.dg_qreka);
+                                                                    RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
 																	
 																	// This gives the same 1 to 4 range as in the button
 																	// handlers: nextInt(4)+1.
-																	int banner = new Random().nextInt(noBanner - 1 + 1) + 1;
-																	ImageView img = (ImageView)temp.findViewById(R.id.BANNER);
+																	int banner = new Random().nextInt(bannerCount - 1 + 1) + 1;
+																	ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
 																	switch (banner) {
 																		case (1):
 																			img.setImageResource(R.drawable.qureka_1);
@@ -606,10 +606,10 @@ public class ActMain extends AppCompatActivity {
                                                                             public void onClick(View v) {
                                                                                 Intent intent = new Intent(ActMain.this, ActFrame.class);
                                                                                 ActMain.this.startActivity(intent);
-                                                                                temp.dismiss();
+                                                                                dialog.dismiss();
                                                                             }
                                                                         });
-                                                                    temp.show();
+                                                                    dialog.show();
                                                                 }
                                                             });
                                                     } else {
@@ -684,16 +684,16 @@ public class ActMain extends AppCompatActivity {
                                                         ActMain.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    final Dialog temp = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                                                    int noBanner = 4;
-                                                                    temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                                    temp.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                                                    temp.setCancelable(false);
-                                                                    temp.setContentView(R.layout.dg_qreka);
-                                                                    RelativeLayout closeButton = (RelativeLayout)temp.findViewById(R.id.img_close);
+                                                                    final Dialog dialog = new Dialog(ActMain.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                                                    int bannerCount = 4;
+                                                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                                                    dialog.setCancelable(false);
+                                                                    dialog.setContentView(R.layout.dg_qreka);
+                                                                    RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
 																	
-                                                                    int banner = new Random().nextInt(noBanner-1+1)+1;
-                                                                    ImageView img = (ImageView)temp.findViewById(R.id.BANNER);
+                                                                    int banner = new Random().nextInt(bannerCount-1+1)+1;
+                                                                    ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
                                                                     switch (banner) {
                                                                         case (1):
 																			img.setImageResource(R.drawable.qureka_1);
@@ -723,10 +723,10 @@ public class ActMain extends AppCompatActivity {
                                                                             public void onClick(View v) {
                                                                                 Intent intent = new Intent(ActMain.this, ActMusic.class);
                                                                                 ActMain.this.startActivity(intent);
-                                                                                temp.dismiss();
+                                                                                dialog.dismiss();
                                                                             }
                                                                         });
-                                                                    temp.show();
+                                                                    dialog.show();
                                                                 }
                                                             });
                                                     } else {

@@ -80,11 +80,11 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                     Cursor cursor2 = this.cursor;
                     String duration = cursor2.getString(cursor2.getColumnIndex("duration"));
                     Cursor cursor3 = this.cursor;
-                    // "_data" is the file path column. It is stored as the item's uri.
+                    // "_data" is the file path column. It is stored as the item's path.
                     String path = cursor3.getString(cursor3.getColumnIndex("_data"));
                     MediaItem item = new MediaItem();
                     item.title = songName;
-                    item.uri = path;
+                    item.path = path;
                     item.duration = duration;
                     songs.add(item);
                 } while (this.cursor.moveToNext());

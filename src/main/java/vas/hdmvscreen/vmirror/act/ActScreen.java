@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import vas.hdmvscreen.vmirror.R;
 
 /**
- * Shows a screen image with a phone icon above two lists built from ActFrame.frames. Video mode
+ * Shows a screen image with a phone icon above two lists built from ActFrame.videos. Video mode
  * swaps the lists for two fragment panes. It is entered either from ActMusic through
  * launchedFromMusic or by tapping a list item.
  */
@@ -49,7 +49,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
      * pair through these fields.
      */
     public static VideoFragment videoFragment;
-    public static PlayerFragment audioFragment;
+    public static PlayerFragment playerFragment;
     public static AnimationDrawable screenAnimation;
     public int currentIndex;
 
@@ -64,8 +64,8 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         } else if (this.videoLayout1.getVisibility() == 0 || this.videoLayout2.getVisibility() == 0) {
             videoFragment.videoView.pause();
             videoFragment.videoView.resume();
-            audioFragment.videoView.pause();
-            audioFragment.videoView.resume();
+            playerFragment.videoView.pause();
+            playerFragment.videoView.resume();
             this.lightImage.setVisibility(8);
             screenAnimation.stop();
             this.videoLayout1.setVisibility(8);
@@ -124,11 +124,11 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         BannerAdHolder.adView = new i(this);
         BannerAdHolder.adView.setAdUnitId(ClickCounter.bannerAdUnit);
         bannerContainer.addView(BannerAdHolder.adView);
-        f_2 firebaseAnalytics = new f_2(new f_2.a());
+        f_2 adRequest = new f_2(new f_2.a());
         g_2 adSize = BannerAdHolder.getAdSize(this);
         BannerAdHolder.adView.setAdSize(adSize);
         BannerAdHolder.adView.setAdListener(new BannerAdListener(ActScreen.this,bannerContainer));
-        BannerAdHolder.adView.a(firebaseAnalytics);
+        BannerAdHolder.adView.a(adRequest);
 
 
         findViewById(R.id.IV_back).setOnClickListener(new View.OnClickListener() {
@@ -141,12 +141,12 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
                 // Previous wraps from index 0 to the last index, 18.
                 if (ActScreen.this.currentIndex > 0) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex - 1;
-                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
+                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).frame);
                     ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
                     return;
                 }
                 ActScreen.this.currentIndex = ActScreen.this.mobileIcons.size() - 1;
-                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
+                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).frame);
                 ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
             }
         });
@@ -155,19 +155,19 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
                 // Next wraps from index 18 back to 0.
                 if (ActScreen.this.currentIndex < ActScreen.this.mobileIcons.size() - 1) {
                     ActScreen.this.currentIndex = ActScreen.this.currentIndex + 1;
-                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
+                    ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).frame);
                     ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
                     return;
                 }
                 ActScreen.this.currentIndex = 0;
-                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).end);
+                ActScreen.this.screenImage.setImageResource(ActMain.myImages.get(ActScreen.this.currentIndex).frame);
                 ActScreen.this.mobileImage.setImageResource(ActScreen.this.mobileIcons.get(ActScreen.this.currentIndex));
             }
         });
         // ActMusic only puts "path", so launches from there always start at index 0. The value
         // must lie within 0 to 18.
         this.currentIndex = getIntent().getIntExtra("background", 0);
-        this.screenImage.setImageResource(ActMain.myImages.get(this.currentIndex).end);
+        this.screenImage.setImageResource(ActMain.myImages.get(this.currentIndex).frame);
         // Looked up after the click listeners are set. Those listeners only run after onCreate,
         // when this field is assigned.
         this.mobileImage = findViewById(R.id.ivSmobile);
@@ -214,19 +214,19 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
             this.layoutMain.setVisibility(8);
             this.layoutAlt.setVisibility(8);
             videoFragment = new VideoFragment();
-            audioFragment = new PlayerFragment();
+            playerFragment = new PlayerFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.llVideo1, videoFragment).commit();
-            getSupportFragmentManager().beginTransaction().replace(R.id.llVideo2, audioFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.llVideo2, playerFragment).commit();
             screenAnimation.start();
         }
         this.topRecycler.setVisibility(0);
-        // Both lists share ActFrame.frames and differ only in the mode value passed to the
+        // Both lists share ActFrame.videos and differ only in the mode value passed to the
         // adapter.
-        this.topAdapter = new MediaAdapter(this, this, ActFrame.frames, 1);
+        this.topAdapter = new MediaAdapter(this, this, ActFrame.videos, 1);
         this.topRecycler.setLayoutManager(this.topLayoutManager);
         this.topRecycler.setAdapter(this.topAdapter);
         this.bottomRecycler.setVisibility(0);
-        this.bottomAdapter = new MediaAdapter(this, this, ActFrame.frames, 2);
+        this.bottomAdapter = new MediaAdapter(this, this, ActFrame.videos, 2);
         this.bottomRecycler.setLayoutManager(this.bottomLayoutManager);
         this.bottomRecycler.setAdapter(this.bottomAdapter);
     }
@@ -238,7 +238,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
     public void onPause() {
         if (this.videoLayout1.getVisibility() == 0 || this.videoLayout2.getVisibility() == 0) {
             videoFragment.videoView.pause();
-            audioFragment.videoView.pause();
+            playerFragment.videoView.pause();
             screenAnimation.stop();
             PlayerFragment.playButton.setImageResource(R.drawable.ic_play);
         }
@@ -256,7 +256,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         this.layoutAlt.setVisibility(8);
         this.lightImage.setVisibility(0);
         videoFragment = new VideoFragment();
-        audioFragment = new PlayerFragment();
+        playerFragment = new PlayerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         bundle.putInt("path", position);
@@ -264,9 +264,9 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
         bundle1.putInt("path", position);
-        audioFragment.setArguments(bundle1);
+        playerFragment.setArguments(bundle1);
         getSupportFragmentManager().beginTransaction().replace(R.id.llVideo1, videoFragment).commit();
-        getSupportFragmentManager().beginTransaction().replace(R.id.llVideo2, audioFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.llVideo2, playerFragment).commit();
         screenAnimation.start();
     }
 
@@ -276,8 +276,8 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
     public class ScreenScrollListener extends RecyclerView.OnScrollListener {
         public final ActScreen screen;
 
-        public ScreenScrollListener(ActScreen screen2) {
-            this.screen = screen2;
+        public ScreenScrollListener(ActScreen screen) {
+            this.screen = screen;
         }
 
         /**

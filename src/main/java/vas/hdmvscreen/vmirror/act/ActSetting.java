@@ -181,20 +181,20 @@ public class ActSetting extends AppCompatActivity {
                                                         dialog.setCancelable(false);
                                                         dialog.setContentView(R.layout.dg_qreka);
 
-                                                        RelativeLayout imageViews = dialog.findViewById(R.id.img_close);
+                                                        RelativeLayout closeView = dialog.findViewById(R.id.img_close);
                                                         Random random = new Random();
                                                         // Yields 1 to 4.
-                                                        int WhiteColor = random.nextInt(4) + 1;
+                                                        int bannerNumber = random.nextInt(4) + 1;
                                                         ImageView qrekaBanner = dialog.findViewById(R.id.BANNER);
 
                                                         int drawableResourceId;
-                                                        if (WhiteColor == 1) {
+                                                        if (bannerNumber == 1) {
                                                             drawableResourceId = R.drawable.qureka_1;
-                                                        } else if (WhiteColor == 2) {
+                                                        } else if (bannerNumber == 2) {
                                                             drawableResourceId = R.drawable.qureka_2;
-                                                        } else if (WhiteColor == 3) {
+                                                        } else if (bannerNumber == 3) {
                                                             drawableResourceId = R.drawable.qureka_3;
-                                                        } else if (WhiteColor == 4) {
+                                                        } else if (bannerNumber == 4) {
                                                             drawableResourceId = R.drawable.qureka_4;
                                                         } else {
                                                             drawableResourceId = R.drawable.qureka_5;
@@ -208,7 +208,7 @@ public class ActSetting extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        imageViews.setOnClickListener(new View.OnClickListener() {
+                                                        closeView.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 ActSetting.this.finish();

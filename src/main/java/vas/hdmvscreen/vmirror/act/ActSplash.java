@@ -37,7 +37,7 @@ public class ActSplash extends AppCompatActivity {
 
 
     public b_2 adListener;
-    public a adCallback;
+    public a splashAd;
     public Dialog dialog;
 
     public Firebase firebase;
@@ -130,8 +130,8 @@ public class ActSplash extends AppCompatActivity {
                     // the task runs.
                     String urlString = ClickCounter.configUrl;
 
-                    HttpHelper config = new HttpHelper();
-                    res = config.fetch(urlString);
+                    HttpHelper http = new HttpHelper();
+                    res = http.fetch(urlString);
 
 
 
