@@ -1,6 +1,7 @@
 package ads.nativead;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,13 +55,13 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
         ImageView imgView = (ImageView) adView.findViewById(R.id.ad_image);
         ((TextView) adView.getHeadlineView()).setText(ad.c());
         // Only one of media view and image view stays in the layout: the unused one is
-        // set to GONE (8) so it takes no space.
+        // set to GONE so it takes no space.
         if (vc.a()) {
             adView.setMediaView(mediaView);
-            imgView.setVisibility(8);
+            imgView.setVisibility(View.GONE);
         } else {
             adView.setImageView(imgView);
-            mediaView.setVisibility(8);
+            mediaView.setVisibility(View.GONE);
             List<b_2.b_3> images = ((v80) ad).b_4;
             try {
                 // An empty image list makes get(0) throw; the catch keeps the image
@@ -69,19 +70,18 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
             } catch (Exception imageException) {
             }
         }
-        // Missing text assets use INVISIBLE (4) rather than GONE, so the layout keeps
-        // its shape; present ones are set back to VISIBLE (0).
+        // Missing text assets use INVISIBLE rather than GONE, so the layout keeps
+        // its shape; present ones are set back to VISIBLE.
         if (ad.a() == null) {
-            adView.getBodyView().setVisibility(4);
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(ad.a());
         }
         if (ad.b() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(ad.b());
         }
         fillStoreAssets(adView, ad);
@@ -99,21 +99,21 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
         // The icon is the one optional asset that collapses with GONE, so a missing
         // icon frees its space.
         if (((v80) ad).c == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(((v80) ad).c.b_4);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (ad.e() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(ad.e());
         }
         if (ad.f() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(ad.f());
         }
     }

@@ -61,7 +61,7 @@ public class ActExit extends AppCompatActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store link is built from the running package name, so it follows whatever
                 // applicationId the build uses.
                 intent.setData(Uri.parse(DrawableListHelper.tag("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));

@@ -1,12 +1,13 @@
 package vas.hdmvscreen.vmirror.act;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,22 +53,20 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
     public Cursor cursor;
     public LinearLayout adContainer;
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both the value and the mask.
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_music);
         songs = new ArrayList();
         try {
             // Reads all columns with no filter and no sort order, so the list order is the
             // provider's default. A missing storage permission throws here. The cursor then stays
-            // null, a short toast (duration 0) shows, and the list stays empty.
+            // null, a short toast shows, and the list stays empty.
             this.cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         } catch (Exception unused) {
-            Toast.makeText(this, "Storage Permission required..!!", 0).show();
+            Toast.makeText(this, "Storage Permission required..!!", Toast.LENGTH_SHORT).show();
         }
         // A null or empty cursor leaves songs empty, and the adapter then shows no rows.
         if (this.cursor != null) {
@@ -76,12 +75,12 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                     Cursor cursor = this.cursor;
                     // Title and duration are kept as strings. The duration is the store's
                     // millisecond value, not formatted text.
-                    String songName = cursor.getString(cursor.getColumnIndex("title"));
+                    String songName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     Cursor cursor2 = this.cursor;
-                    String duration = cursor2.getString(cursor2.getColumnIndex("duration"));
+                    String duration = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Media.DURATION));
                     Cursor cursor3 = this.cursor;
-                    // "_data" is the file path column. It is stored as the item's path.
-                    String path = cursor3.getString(cursor3.getColumnIndex("_data"));
+                    // DATA is the file path column. It is stored as the item's path.
+                    String path = cursor3.getString(cursor3.getColumnIndex(MediaStore.Video.Media.DATA));
                     MediaItem item = new MediaItem();
                     item.title = songName;
                     item.path = path;
@@ -98,8 +97,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
         });
         recyclerView = findViewById(R.id.recyclerView);
         adapter = new MediaAdapter(this, this, songs, 0);
-        // One span with orientation 1 (vertical), not reversed: a single-column list.
-        layoutManager = new GridLayoutManager(this, 1, 1, false);
+        // One span, vertical, not reversed: a single-column list.
+        layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adContainer = findViewById(R.id.native_ad);
@@ -182,8 +181,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                 public void run() {
 
                                                     Dialog dialog = new Dialog(ActMusic.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                                    dialog.requestWindowFeature(1);
-                                                    dialog.getWindow().setFlags(1024, 1024);
+                                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                     // Back cannot dismiss it. The close view is the only
                                                     // way out, and it opens ActScreen.
                                                     dialog.setCancelable(false);
@@ -310,8 +309,8 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     Dialog dialog = new Dialog(ActMusic.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                                    dialog.requestWindowFeature(1);
-                                                    dialog.getWindow().setFlags(1024, 1024);
+                                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                     dialog.setCancelable(false);
                                                     dialog.setContentView(R.layout.dg_qreka);
                                                     RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -55,23 +57,23 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
 
     /**
      * Coming from ActMusic, back returns there directly and clears the flag. Otherwise back first
-     * leaves video mode (0 is VISIBLE, 8 is GONE), and only a second back finishes.
+     * leaves video mode, and only a second back finishes.
      */
     public void onBackPressed() {
         if (ActMusic.launchedFromMusic) {
             ActMusic.launchedFromMusic = false;
             finish();
-        } else if (this.videoLayout1.getVisibility() == 0 || this.videoLayout2.getVisibility() == 0) {
+        } else if (this.videoLayout1.getVisibility() == View.VISIBLE || this.videoLayout2.getVisibility() == View.VISIBLE) {
             videoFragment.videoView.pause();
             videoFragment.videoView.resume();
             playerFragment.videoView.pause();
             playerFragment.videoView.resume();
-            this.lightImage.setVisibility(8);
+            this.lightImage.setVisibility(View.GONE);
             screenAnimation.stop();
-            this.videoLayout1.setVisibility(8);
-            this.videoLayout2.setVisibility(8);
-            this.layoutMain.setVisibility(0);
-            this.layoutAlt.setVisibility(0);
+            this.videoLayout1.setVisibility(View.GONE);
+            this.videoLayout2.setVisibility(View.GONE);
+            this.layoutMain.setVisibility(View.VISIBLE);
+            this.layoutAlt.setVisibility(View.VISIBLE);
             this.topRecycler.invalidate();
             this.bottomRecycler.invalidate();
         } else {
@@ -82,9 +84,9 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and must come before setContentView. 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_screen);
         mobileIcons = new ArrayList<>();
         mobileIcons.add(R.drawable.ic_mob0);
@@ -177,9 +179,9 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         // type throws ClassCastException.
         screenAnimation = (AnimationDrawable) this.lightImage.getBackground();
         this.topRecycler = findViewById(R.id.recyclerView1);
-        this.topLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        this.topLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         this.bottomRecycler = findViewById(R.id.recyclerView2);
-        this.bottomLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        this.bottomLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         // Mirrors every bottom list scroll onto the top list.
         this.bottomRecycler.addOnScrollListener(new ScreenScrollListener(this));
         // Returning true consumes touches that reach the top list itself, so it never scrolls
@@ -209,23 +211,23 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         // Opens the panes at once when coming from ActMusic. These fragments get no arguments,
         // unlike those made in onItemClick.
         if (ActMusic.launchedFromMusic) {
-            this.videoLayout1.setVisibility(0);
-            this.videoLayout2.setVisibility(0);
-            this.layoutMain.setVisibility(8);
-            this.layoutAlt.setVisibility(8);
+            this.videoLayout1.setVisibility(View.VISIBLE);
+            this.videoLayout2.setVisibility(View.VISIBLE);
+            this.layoutMain.setVisibility(View.GONE);
+            this.layoutAlt.setVisibility(View.GONE);
             videoFragment = new VideoFragment();
             playerFragment = new PlayerFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.llVideo1, videoFragment).commit();
             getSupportFragmentManager().beginTransaction().replace(R.id.llVideo2, playerFragment).commit();
             screenAnimation.start();
         }
-        this.topRecycler.setVisibility(0);
+        this.topRecycler.setVisibility(View.VISIBLE);
         // Both lists share ActFrame.videos and differ only in the mode value passed to the
         // adapter.
         this.topAdapter = new MediaAdapter(this, this, ActFrame.videos, 1);
         this.topRecycler.setLayoutManager(this.topLayoutManager);
         this.topRecycler.setAdapter(this.topAdapter);
-        this.bottomRecycler.setVisibility(0);
+        this.bottomRecycler.setVisibility(View.VISIBLE);
         this.bottomAdapter = new MediaAdapter(this, this, ActFrame.videos, 2);
         this.bottomRecycler.setLayoutManager(this.bottomLayoutManager);
         this.bottomRecycler.setAdapter(this.bottomAdapter);
@@ -236,7 +238,7 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
      * is reset to its play icon to match.
      */
     public void onPause() {
-        if (this.videoLayout1.getVisibility() == 0 || this.videoLayout2.getVisibility() == 0) {
+        if (this.videoLayout1.getVisibility() == View.VISIBLE || this.videoLayout2.getVisibility() == View.VISIBLE) {
             videoFragment.videoView.pause();
             playerFragment.videoView.pause();
             screenAnimation.stop();
@@ -250,11 +252,11 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
      * to the second. Only this path makes the light image visible.
      */
     public void onItemClick(int position) {
-        this.videoLayout1.setVisibility(0);
-        this.videoLayout2.setVisibility(0);
-        this.layoutMain.setVisibility(8);
-        this.layoutAlt.setVisibility(8);
-        this.lightImage.setVisibility(0);
+        this.videoLayout1.setVisibility(View.VISIBLE);
+        this.videoLayout2.setVisibility(View.VISIBLE);
+        this.layoutMain.setVisibility(View.GONE);
+        this.layoutAlt.setVisibility(View.GONE);
+        this.lightImage.setVisibility(View.VISIBLE);
         videoFragment = new VideoFragment();
         playerFragment = new PlayerFragment();
         Bundle bundle = new Bundle();
@@ -281,15 +283,15 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
         }
 
         /**
-         * 0 is idle, 1 dragging, 2 settling. Any other state returns without logging.
+         * A state other than idle, dragging or settling returns without logging.
          */
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             String state = "";
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 state = "The RecyclerView is not scrolling";
-            } else if (newState == 1) {
+            } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 state = "Scrolling now";
-            } else if (newState == 2) {
+            } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 state = "Scroll Settling";
             } else {
                 return;
@@ -311,10 +313,10 @@ public class ActScreen extends AppCompatActivity implements MediaAdapter.OnItemC
                 System.out.println("Scrolled Downwards");
                 // Adds 50 px in the scroll direction. dy 12 scrolls the top list by 62, and dy -12
                 // by -62. dx is passed through unchanged.
-                screen.topRecycler.smoothScrollBy(dx, (int) (((double) dy) + 50.0d));
+                screen.topRecycler.smoothScrollBy(dx, dy + 50);
             } else if (dy < 0) {
                 System.out.println("Scrolled Upwards");
-                screen.topRecycler.smoothScrollBy(dx, (int) (((double) dy) - 50.0d));
+                screen.topRecycler.smoothScrollBy(dx, dy - 50);
             } else {
                 System.out.println("No Vertical Scrolled");
             }

@@ -7,6 +7,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -39,10 +41,9 @@ public class ActSetting extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
 
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before setContentView, or the call throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
          setContentView(R.layout.act_setting);
 
          // Writing screen brightness needs the WRITE_SETTINGS grant, and only the system settings
@@ -174,8 +175,8 @@ public class ActSetting extends AppCompatActivity {
                                                     @Override
                                                     public void run() {
                                                         final Dialog dialog = new Dialog(ActSetting.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                                        dialog.requestWindowFeature(1);
-                                                        dialog.getWindow().setFlags(1024, 1024);
+                                                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                         // Back cannot dismiss it, so img_close is the only
                                                         // way out.
                                                         dialog.setCancelable(false);

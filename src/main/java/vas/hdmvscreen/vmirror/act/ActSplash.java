@@ -59,7 +59,7 @@ public class ActSplash extends AppCompatActivity {
         } else {
             // Not cancelable: the dialog stays until the retry control finds a connection.
             final Dialog noInternetDialog = new Dialog(this, R.style.TransparentBackground);
-            noInternetDialog.requestWindowFeature(1);
+            noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             noInternetDialog.setCancelable(false);
             noInternetDialog.setContentView(R.layout.dg_internet);
 

@@ -1,6 +1,6 @@
 package vas.hdmvscreen.vmirror.util;
 
-import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -69,7 +69,6 @@ public class AppFire extends FirebaseMessagingService {
         String deviceToken = mToken;
         Log.d("MyFirebaseMsgService", "Refreshed token: " + deviceToken);
     }
-    @SuppressLint("WrongConstant")
     public final void showNotification(String title, String message) {
         Intent intent = new Intent(this, ActSplash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -84,17 +83,17 @@ public class AppFire extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel(id,
                     getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            notificationChannel.setLockscreenVisibility(1);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        // The id is fixed at 1, so each new notification replaces the one before. setDefaults(-1)
+        // The id is fixed at 1, so each new notification replaces the one before. DEFAULT_ALL
         // turns on all default sound, vibration and lights.
         notificationManager.notify(1, new NotificationCompat.Builder(this, getResources().getString(R.string.app_name))
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.app_icon)
                 .setColor(getResources().getColor(R.color.black))
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon))
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentTitle(title)
                 .setContentText(message)
