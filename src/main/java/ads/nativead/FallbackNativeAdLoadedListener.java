@@ -45,14 +45,14 @@ public class FallbackNativeAdLoadedListener implements b_2.c_2 {
     public void a(@NonNull b_2 ad) {
         NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(layout, null);
         s vc = ((it) ad.d()).a();
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ImageView imgView = (ImageView) adView.findViewById(R.id.ad_image);
+        ImageView imgView = adView.findViewById(R.id.ad_image);
         ((TextView) adView.getHeadlineView()).setText(ad.c());
         // Only one of media view and image view stays in the layout: the unused one is
         // set to GONE so it takes no space.

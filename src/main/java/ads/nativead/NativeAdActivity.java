@@ -52,7 +52,6 @@ public class NativeAdActivity extends Activity {
             @Override // b.e.a.c.a.c_2
             public void d(m errorCode) {
                 // The primary ad failed to load: retry with the fallback ad unit
-                int state = NativeAdState.value;
                 String fallbackAdUnitId = ClickCounter.fallbackNativeAdUnit;
                 o.i(context, "context cannot be null");
                 kq fallbackClientFactory = mq.a.c;

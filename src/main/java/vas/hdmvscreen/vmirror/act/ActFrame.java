@@ -168,9 +168,9 @@ public class ActFrame extends AppCompatActivity {
 																// the only way on to ActScreen.
 																dialog.setCancelable(false);
 																dialog.setContentView(R.layout.dg_qreka);
-																final RelativeLayout img_close = (RelativeLayout) dialog.findViewById(R.id.img_close);
+																final RelativeLayout img_close = dialog.findViewById(R.id.img_close);
 																int k = new Random().nextInt(4) + 1;
-																final ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+																final ImageView banner = dialog.findViewById(R.id.BANNER);
 																if (k ==1 ) {
 																	banner.setImageResource(R.drawable.qureka_1);
 
@@ -295,9 +295,9 @@ public class ActFrame extends AppCompatActivity {
 														dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 														dialog.setCancelable(false);
 														dialog.setContentView(R.layout.dg_qreka);
-														final RelativeLayout img_close = (RelativeLayout) dialog.findViewById(R.id.img_close);
+														final RelativeLayout img_close = dialog.findViewById(R.id.img_close);
 														int k = new Random().nextInt(4) + 1;
-														final ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+														final ImageView banner = dialog.findViewById(R.id.BANNER);
 														if (k ==1 ) {
 															banner.setImageResource(R.drawable.qureka_1);
 

@@ -58,10 +58,10 @@ public class ActMain extends AppCompatActivity {
 		InterstitialAds.init(this);
 		RewardAds.init(this);
 		
-		NativeAdActivity.loadNativeAd(this, nativeAdLayout = (LinearLayout)findViewById(R.id.native_ad));
+		NativeAdActivity.loadNativeAd(this, nativeAdLayout = findViewById(R.id.native_ad));
 		
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink);
-		atmeButton1 = (ImageView) findViewById(R.id.atme_btn1);
+		atmeButton1 = findViewById(R.id.atme_btn1);
 		atmeButton1.startAnimation(anim);
 		atmeButton1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -70,7 +70,7 @@ public class ActMain extends AppCompatActivity {
 			}
 		});
 
-        atmeButton2 = (ImageView) findViewById(R.id.atme_btn2);
+        atmeButton2 = findViewById(R.id.atme_btn2);
         atmeButton2.startAnimation(anim);
         atmeButton2.setOnClickListener(new OnClickListener() {
             @Override
@@ -147,12 +147,12 @@ public class ActMain extends AppCompatActivity {
 																			// dismiss it. Only the close view leaves it.
 																			dialog.setCancelable(false);
 																			dialog.setContentView(R.layout.dg_qreka);
-																			RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
+																			RelativeLayout closeButton = dialog.findViewById(R.id.img_close);
 																			Random rand = new Random();
 																			// bannerCount-1+1 is 4, so nextInt(4)+1 gives a banner
 																			// number from 1 to 4.
 																			int banner = rand.nextInt(bannerCount-1+1)+1;
-																			ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
+																			ImageView img = dialog.findViewById(R.id.BANNER);
 																			switch (banner) {
 																				case (1):
 																					img.setImageResource(R.drawable.qureka_1);
@@ -284,10 +284,10 @@ public class ActMain extends AppCompatActivity {
 																			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 																			dialog.setCancelable(false);
 																			dialog.setContentView(R.layout.dg_qreka);
-																			RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
+																			RelativeLayout closeButton = dialog.findViewById(R.id.img_close);
 																			Random rand = new Random();
 																			int banner = rand.nextInt(bannerCount-1+1)+1;
-																			ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
+																			ImageView img = dialog.findViewById(R.id.BANNER);
 																			switch (banner) {
 																				case (1):
 																					img.setImageResource(R.drawable.qureka_1);
@@ -448,10 +448,10 @@ public class ActMain extends AppCompatActivity {
 																dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 																dialog.setCancelable(false);
 																dialog.setContentView(R.layout.dg_qreka);
-																RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
+																RelativeLayout closeButton = dialog.findViewById(R.id.img_close);
 																Random rand = new Random();
 																int banner = rand.nextInt(bannerCount-1+1)+1;
-																ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
+																ImageView img = dialog.findViewById(R.id.BANNER);
 																switch (banner) {
 																	case (1):
 																		img.setImageResource(R.drawable.qureka_1);
@@ -571,12 +571,12 @@ public class ActMain extends AppCompatActivity {
                                                                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                                     dialog.setCancelable(false);
                                                                     dialog.setContentView(R.layout.dg_qreka);
-                                                                    RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
+                                                                    RelativeLayout closeButton = dialog.findViewById(R.id.img_close);
 																	
 																	// This gives the same 1 to 4 range as in the button
 																	// handlers: nextInt(4)+1.
 																	int banner = new Random().nextInt(bannerCount - 1 + 1) + 1;
-																	ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
+																	ImageView img = dialog.findViewById(R.id.BANNER);
 																	switch (banner) {
 																		case (1):
 																			img.setImageResource(R.drawable.qureka_1);
@@ -690,10 +690,10 @@ public class ActMain extends AppCompatActivity {
                                                                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                                     dialog.setCancelable(false);
                                                                     dialog.setContentView(R.layout.dg_qreka);
-                                                                    RelativeLayout closeButton = (RelativeLayout)dialog.findViewById(R.id.img_close);
+                                                                    RelativeLayout closeButton = dialog.findViewById(R.id.img_close);
 																	
                                                                     int banner = new Random().nextInt(bannerCount-1+1)+1;
-                                                                    ImageView img = (ImageView)dialog.findViewById(R.id.BANNER);
+                                                                    ImageView img = dialog.findViewById(R.id.BANNER);
                                                                     switch (banner) {
                                                                         case (1):
 																			img.setImageResource(R.drawable.qureka_1);

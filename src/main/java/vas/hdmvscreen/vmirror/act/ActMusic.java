@@ -72,15 +72,12 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
         if (this.cursor != null) {
             if (this.cursor.moveToFirst()) {
                 do {
-                    Cursor cursor = this.cursor;
                     // Title and duration are kept as strings. The duration is the store's
                     // millisecond value, not formatted text.
                     String songName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
-                    Cursor cursor2 = this.cursor;
-                    String duration = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Media.DURATION));
-                    Cursor cursor3 = this.cursor;
+                    String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     // DATA is the file path column. It is stored as the item's path.
-                    String path = cursor3.getString(cursor3.getColumnIndex(MediaStore.Video.Media.DATA));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     MediaItem item = new MediaItem();
                     item.title = songName;
                     item.path = path;
@@ -187,10 +184,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     // way out, and it opens ActScreen.
                                                     dialog.setCancelable(false);
                                                     dialog.setContentView(R.layout.dg_qreka);
-                                                    RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);
+                                                    RelativeLayout layoutClose = dialog.findViewById(R.id.img_close);
                                                     // nextInt(4) gives 0 to 3, so num is 1 to 4.
                                                     int num = new Random().nextInt(4) + 1;
-                                                    ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+                                                    ImageView banner = dialog.findViewById(R.id.BANNER);
                                                     if (num == 1) {
                                                         banner.setImageResource(R.drawable.qureka_1);
                                                     } else if (num == 2) {
@@ -313,9 +310,9 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                                     dialog.setCancelable(false);
                                                     dialog.setContentView(R.layout.dg_qreka);
-                                                    RelativeLayout layoutClose = (RelativeLayout) dialog.findViewById(R.id.img_close);
+                                                    RelativeLayout layoutClose = dialog.findViewById(R.id.img_close);
                                                     int num = new Random().nextInt(4) + 1;
-                                                    ImageView banner = (ImageView) dialog.findViewById(R.id.BANNER);
+                                                    ImageView banner = dialog.findViewById(R.id.BANNER);
                                                     if (num == 1) {
                                                         banner.setImageResource(R.drawable.qureka_1);
                                                     } else if (num == 2) {

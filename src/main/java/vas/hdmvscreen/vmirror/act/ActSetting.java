@@ -65,7 +65,7 @@ public class ActSetting extends AppCompatActivity {
          setVolumeControlStream(AudioManager.STREAM_MUSIC);
           try{
 
-             volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
+             volumeSeekBar = findViewById(R.id.volume_seekbar);
              audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
              // The slider range matches the device's music stream steps, so each progress value is
              // one volume index.
@@ -81,7 +81,7 @@ public class ActSetting extends AppCompatActivity {
          // This is a separate try block, so a failure in the volume setup does not skip the
          // brightness setup.
          try{
-             brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
+             brightnessSeekBar = findViewById(R.id.brightness_seekbar);
 
              // Brightness
              int brightness1 = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
@@ -237,10 +237,9 @@ public class ActSetting extends AppCompatActivity {
             }, 0, 5);
             ClickCounter.screenClickCount = 1;
         } else {
-            int clickLimit = ClickCounter.clickLimit;
             finish();
 
-            if (ClickCounter.screenClickCount == clickLimit) {
+            if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
                 ClickCounter.screenClickCount = 0;
             }
         }

@@ -65,9 +65,8 @@ public class AppFire extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(String mToken) {
-        String deviceToken = mToken;
-        Log.d("MyFirebaseMsgService", "Refreshed token: " + deviceToken);
+    public void h(String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
     }
     public final void showNotification(String title, String message) {
         Intent intent = new Intent(this, ActSplash.class);
