@@ -16,8 +16,6 @@ import ads.nativead.NativeAdActivity;
 
 import app.util.ClickCounter;
 
-import lib.support.base.util.DrawableListHelper;
-
 import vas.hdmvscreen.vmirror.R;
 
 /**
@@ -64,7 +62,7 @@ public class ActExit extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store link is built from the running package name, so it follows whatever
                 // applicationId the build uses.
-                intent.setData(Uri.parse(DrawableListHelper.tag("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(intent);
             }
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,8 +25,6 @@ import ads.nativead.RewardAds;
 import app.model.MediaItem;
 
 import app.util.ClickCounter;
-
-import lib.support.base.util.DrawableListHelper;
 
 import app.core.shared.adapter.FrameAdapter;
 
@@ -110,7 +109,7 @@ public class ActFrame extends AppCompatActivity {
 							// the reward path starts.
 							if (InterstitialAds.showing) {
 								if (InterstitialAds.closed) {
-									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 									// Both static flags are cleared before cancelling so the next
 									// show starts from false/false. Left true, the next poll
 									// would pass at once.
@@ -121,7 +120,7 @@ public class ActFrame extends AppCompatActivity {
 									intent.putExtra("background", position);
 									startActivity(intent);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 								}
 							} else {
 								InterstitialAds.closed = false;
@@ -139,7 +138,7 @@ public class ActFrame extends AppCompatActivity {
 											public void run() {
 												if (RewardAds.showing) {
 													if (RewardAds.closed) {
-														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+														Log.d("AAA", String.valueOf(RewardAds.closed));
 														RewardAds.closed = false;
 														RewardAds.showing = false;
 														timer.cancel();
@@ -147,7 +146,7 @@ public class ActFrame extends AppCompatActivity {
 														intent.putExtra("background", position);
 														startActivity(intent);
 													} else {
-														DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+														Log.d("AAA", String.valueOf(RewardAds.closed));
 													}
 												} else {
 													RewardAds.closed = false;
@@ -253,13 +252,13 @@ public class ActFrame extends AppCompatActivity {
 				public void run() {
 					if (InterstitialAds.showing) {
 						if (InterstitialAds.closed) {
-							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
+							Log.d("AAA", String.valueOf(InterstitialAds.closed));
 							InterstitialAds.closed = false;
 							InterstitialAds.showing = false;
 							timer1.cancel();
 							finish();
 						} else {
-							DrawableListHelper.log(DrawableListHelper.tag(""),InterstitialAds.closed, "AAA");
+							Log.d("AAA", String.valueOf(InterstitialAds.closed));
 						}
 					} else {
 						InterstitialAds.closed = false;
@@ -274,13 +273,13 @@ public class ActFrame extends AppCompatActivity {
 									public void run() {
 										if (RewardAds.showing) {
 											if (RewardAds.closed) {
-												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+												Log.d("AAA", String.valueOf(RewardAds.closed));
 												RewardAds.closed = false;
 												RewardAds.showing = false;
 												timer.cancel();
 												finish();
 											} else {
-												DrawableListHelper.log(DrawableListHelper.tag(""),RewardAds.closed, "AAA");
+												Log.d("AAA", String.valueOf(RewardAds.closed));
 											}
 										} else {
 											RewardAds.closed = false;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -199,14 +200,14 @@ public class ActMain extends AppCompatActivity {
 																ActMain.this.startActivity(intent);
 															}
 														} else if (RewardAds.closed) {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															Log.d("AAA", String.valueOf(RewardAds.closed));
 															RewardAds.closed = false;
 															RewardAds.showing = false;
 															t.cancel();
 															Intent intent = new Intent(ActMain.this, ActFrame.class);
 															ActMain.this.startActivity(intent);
 														} else {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															Log.d("AAA", String.valueOf(RewardAds.closed));
 														}
 													}
 												}, 0
@@ -214,14 +215,14 @@ public class ActMain extends AppCompatActivity {
 											}
 										}));
 								} else if (InterstitialAds.closed) {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 									InterstitialAds.closed = false;
 									InterstitialAds.showing = false;
 									t.cancel();
 									Intent intent = new Intent(ActMain.this, ActFrame.class);
 									ActMain.this.startActivity(intent);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 								}
 							}
 						}, 0
@@ -328,14 +329,14 @@ public class ActMain extends AppCompatActivity {
 																ActMain.this.startActivity(intent);
 															}
 														} else if (RewardAds.closed) {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															Log.d("AAA", String.valueOf(RewardAds.closed));
 															RewardAds.closed = false;
 															RewardAds.showing = false;
 															t.cancel();
 															Intent intent = new Intent(ActMain.this, ActMusic.class);
 															ActMain.this.startActivity(intent);
 														} else {
-															DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+															Log.d("AAA", String.valueOf(RewardAds.closed));
 														}
 													}
 												}, 0
@@ -343,14 +344,14 @@ public class ActMain extends AppCompatActivity {
 											}
 										}));
 								} else if (InterstitialAds.closed) {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 									InterstitialAds.closed = false;
 									InterstitialAds.showing = false;
 									t.cancel();
 									Intent intent = new Intent(ActMain.this, ActMusic.class);
 									ActMain.this.startActivity(intent);
 								} else {
-									DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+									Log.d("AAA", String.valueOf(InterstitialAds.closed));
 								}
 							}
 						}, 0
@@ -492,14 +493,14 @@ public class ActMain extends AppCompatActivity {
 													ActMain.this.startActivity(intent);
 												}
 											} else if (RewardAds.closed) {
-												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+												Log.d("AAA", String.valueOf(RewardAds.closed));
 												RewardAds.closed = false;
 												RewardAds.showing = false;
 												t.cancel();
 												Intent intent = new Intent(ActMain.this, ActExit.class);
 												ActMain.this.startActivity(intent);
 											} else {
-												DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+												Log.d("AAA", String.valueOf(RewardAds.closed));
 											}
 										}
 									}, 0
@@ -507,14 +508,14 @@ public class ActMain extends AppCompatActivity {
 								}
 							}));
 					} else if (InterstitialAds.closed) {
-						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+						Log.d("AAA", String.valueOf(InterstitialAds.closed));
 						InterstitialAds.closed = false;
 						InterstitialAds.showing = false;
 						t.cancel();
 						Intent intent = new Intent(ActMain.this, ActExit.class);
 						ActMain.this.startActivity(intent);
 					} else {
-						DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+						Log.d("AAA", String.valueOf(InterstitialAds.closed));
 					}
 				}
 			}, 0
@@ -617,14 +618,14 @@ public class ActMain extends AppCompatActivity {
                                                         ActMain.this.startActivity(intent);
                                                     }
                                                 } else if (RewardAds.closed) {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    Log.d("AAA", String.valueOf(RewardAds.closed));
                                                     RewardAds.closed = false;
                                                     RewardAds.showing = false;
                                                     t.cancel();
                                                     Intent intent = new Intent(ActMain.this, ActFrame.class);
                                                     ActMain.this.startActivity(intent);
                                                 } else {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 }
                                             }
                                         }, 0
@@ -632,14 +633,14 @@ public class ActMain extends AppCompatActivity {
                                     }
                                 }));
                         } else if (InterstitialAds.closed) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                             InterstitialAds.closed = false;
                             InterstitialAds.showing = false;
                             t.cancel();
                             Intent intent = new Intent(ActMain.this, ActFrame.class);
                             ActMain.this.startActivity(intent);
                         } else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                         }
                     }
                 }, 0
@@ -734,14 +735,14 @@ public class ActMain extends AppCompatActivity {
                                                         ActMain.this.startActivity(intent);
                                                     }
                                                 } else if (RewardAds.closed) {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    Log.d("AAA", String.valueOf(RewardAds.closed));
                                                     RewardAds.closed = false;
                                                     RewardAds.showing = false;
                                                     t.cancel();
                                                     Intent intent = new Intent(ActMain.this, ActMusic.class);
                                                     ActMain.this.startActivity(intent);
                                                 } else {
-                                                    DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                    Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 }
                                             }
                                         }, 0
@@ -749,14 +750,14 @@ public class ActMain extends AppCompatActivity {
                                     }
                                 }));
                         } else if (InterstitialAds.closed) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                             InterstitialAds.closed = false;
                             InterstitialAds.showing = false;
                             t.cancel();
                             Intent intent = new Intent(ActMain.this, ActMusic.class);
                             ActMain.this.startActivity(intent);
                         } else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                         }
                     }
                 }, 0

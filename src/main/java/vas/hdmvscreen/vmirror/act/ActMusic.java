@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,7 +24,6 @@ import ads.nativead.NativeBannerAdActivity;
 import ads.nativead.RewardAds;
 import app.model.MediaItem;
 import app.util.ClickCounter;
-import lib.support.base.util.DrawableListHelper;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -119,7 +119,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                 public void run() {
                     if (InterstitialAds.showing) {
                         if (InterstitialAds.closed) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                             // Both flags are cleared before cancelling, so the next ad chain
                             // starts from a clean state.
                             InterstitialAds.closed = false;
@@ -132,7 +132,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                             startActivity(i);
                             return;
                         }
-                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                        Log.d("AAA", String.valueOf(InterstitialAds.closed));
                     } else {
                         InterstitialAds.closed = false;
                         InterstitialAds.showing = false;
@@ -150,10 +150,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                         if (RewardAds.showing) {
                                             // The reward ad is still on screen, so keep polling.
                                             if (!RewardAds.closed) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 return;
                                             }
-                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                            Log.d("AAA", String.valueOf(RewardAds.closed));
                                             RewardAds.closed = false;
                                             RewardAds.showing = false;
                                             timer.cancel();
@@ -266,14 +266,14 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                 public void run() {
                     if (InterstitialAds.showing) {
                         if (InterstitialAds.closed) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                             InterstitialAds.closed = false;
                             InterstitialAds.showing = false;
                             timer.cancel();
                             ActMusic.this.finish();
                             return;
                         }
-                        DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                        Log.d("AAA", String.valueOf(InterstitialAds.closed));
                     } else {
                         InterstitialAds.closed = false;
                         InterstitialAds.showing = false;
@@ -287,10 +287,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                     public void run() {
                                         if (RewardAds.showing) {
                                             if (!RewardAds.closed) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 return;
                                             }
-                                            DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                            Log.d("AAA", String.valueOf(RewardAds.closed));
                                             RewardAds.closed = false;
                                             RewardAds.showing = false;
                                             timer.cancel();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,8 +21,6 @@ import ads.nativead.RewardAds;
 import app.splash.BrightnessListener;
 import app.splash.VolumeListener;
 import app.util.ClickCounter;
-
-import lib.support.base.util.DrawableListHelper;
 
 import java.util.Random;
 import java.util.Timer;
@@ -120,14 +119,14 @@ public class ActSetting extends AppCompatActivity {
                     // the reward ad is tried instead.
                     if (InterstitialAds.showing) {
                         if (InterstitialAds.closed) {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                             InterstitialAds.closed = false;
                             InterstitialAds.showing = false;
                             outerTimer.cancel();
                             ActSetting.this.finish();
                         }
                         else {
-                            DrawableListHelper.log(DrawableListHelper.tag(""), InterstitialAds.closed, "AAA");
+                            Log.d("AAA", String.valueOf(InterstitialAds.closed));
                         }
                     }
                     else {
@@ -150,10 +149,10 @@ public class ActSetting extends AppCompatActivity {
                                             // Returning keeps this timer polling until the ad is
                                             // closed.
                                             if (!RewardAds.closed) {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 return;
                                             } else {
-                                                DrawableListHelper.log(DrawableListHelper.tag(""), RewardAds.closed, "AAA");
+                                                Log.d("AAA", String.valueOf(RewardAds.closed));
                                                 RewardAds.closed = false;
                                                 RewardAds.showing = false;
                                                 // Falls through to finish() below.
