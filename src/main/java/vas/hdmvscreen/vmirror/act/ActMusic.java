@@ -44,7 +44,7 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
      * Static, so the list outlives this instance. It is reassigned on every onCreate, so entries
      * never pile up across launches.
      */
-    public static ArrayList<MediaItem> songs = new ArrayList();
+    public static ArrayList<MediaItem> songs = new ArrayList<>();
     /**
      * Set just before ActScreen is started from here. ActScreen reads it to open straight into its
      * video panes and clears it on back.
@@ -59,13 +59,13 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_music);
-        songs = new ArrayList();
+        songs = new ArrayList<>();
         try {
             // Reads all columns with no filter and no sort order, so the list order is the
             // provider's default. A missing storage permission throws here. The cursor then stays
             // null, a short toast shows, and the list stays empty.
             this.cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        } catch (Exception unused) {
+        } catch (Exception e) {
             Toast.makeText(this, "Storage Permission required..!!", Toast.LENGTH_SHORT).show();
         }
         // A null or empty cursor leaves songs empty, and the adapter then shows no rows.
@@ -126,10 +126,10 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                             InterstitialAds.showing = false;
                             timer.cancel();
                             launchedFromMusic = true;
-                            Intent i = new Intent(ActMusic.this, ActScreen.class);
+                            Intent intent = new Intent(ActMusic.this, ActScreen.class);
                             // Carries the tapped list position, not a file path.
-                            i.putExtra("path", position);
-                            startActivity(i);
+                            intent.putExtra("path", position);
+                            startActivity(intent);
                             return;
                         }
                         Log.d("AAA", String.valueOf(InterstitialAds.closed));
@@ -158,9 +158,9 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                             RewardAds.showing = false;
                                             timer.cancel();
                                             launchedFromMusic = true;
-                                            Intent i = new Intent(ActMusic.this, ActScreen.class);
-                                            i.putExtra("path", position);
-                                            startActivity(i);
+                                            Intent intent = new Intent(ActMusic.this, ActScreen.class);
+                                            intent.putExtra("path", position);
+                                            startActivity(intent);
                                             return;
                                         }
                                         // No reward ad is showing. Clear the flags so a later
@@ -223,9 +223,9 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
                                             return;
                                         }
                                         launchedFromMusic = true;
-                                        Intent i2 = new Intent(ActMusic.this, ActScreen.class);
-                                        i2.putExtra("path", position);
-                                        startActivity(i2);
+                                        Intent intent = new Intent(ActMusic.this, ActScreen.class);
+                                        intent.putExtra("path", position);
+                                        startActivity(intent);
                                     }
                                 }, 0, 5);
                             }
@@ -238,15 +238,15 @@ public class ActMusic extends AppCompatActivity implements MediaAdapter.OnItemCl
         } else if (ClickCounter.screenClickCount == ClickCounter.clickLimit) {
             launchedFromMusic = true;
             // The clickLimit event skips ads and starts a new cycle.
-            Intent i = new Intent(this, ActScreen.class);
-            i.putExtra("path", position);
-            startActivity(i);
+            Intent intent = new Intent(this, ActScreen.class);
+            intent.putExtra("path", position);
+            startActivity(intent);
             ClickCounter.screenClickCount = 0;
         } else {
             launchedFromMusic = true;
-            Intent i3 = new Intent(this, ActScreen.class);
-            i3.putExtra("path", position);
-            startActivity(i3);
+            Intent intent = new Intent(this, ActScreen.class);
+            intent.putExtra("path", position);
+            startActivity(intent);
         }
     }
 

@@ -83,9 +83,9 @@ public class ActSetting extends AppCompatActivity {
              brightnessSeekBar = findViewById(R.id.brightness_seekbar);
 
              // Brightness
-             int brightness1 = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+             int brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 
-             brightnessSeekBar.setProgress(brightness1);
+             brightnessSeekBar.setProgress(brightness);
              brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessListener(this));
 
       	    }

@@ -186,9 +186,9 @@ public class ActSplash extends AppCompatActivity {
                     dialog.setContentView(R.layout.dg_wait);
 
                     f_2.a builder = new f_2.a();
-                    f_2 a1 = new f_2(builder);
+                    f_2 adRequest = new f_2(builder);
                     adListener = new AdLoadCallback(this);
-                    a.a(ActSplash.this, ClickCounter.splashAdUnit, a1, adListener);
+                    a.a(ActSplash.this, ClickCounter.splashAdUnit, adRequest, adListener);
 
                 }else{
                     startMain();
